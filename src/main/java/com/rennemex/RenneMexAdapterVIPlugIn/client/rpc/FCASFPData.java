@@ -1,0 +1,12 @@
+package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
+
+import com.google.gwt.user.client.rpc.IsSerializable;
+
+public class FCASFPData implements IsSerializable {
+	public int iErrorCode;
+	public int iStatus;
+	public char[] acVendorName = new char[64];
+	public char[] acSerialNumber = new char[64];
+	public int iSize;
+	public byte rawdata[] = new byte[1024];
+}

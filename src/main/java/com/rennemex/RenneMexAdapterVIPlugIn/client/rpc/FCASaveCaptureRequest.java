@@ -1,0 +1,12 @@
+package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
+
+import com.google.gwt.user.client.rpc.IsSerializable;
+
+/**
+ * captureFileName starts null and m_OnDemand starts false until the caller sets them.
+ */
+public class FCASaveCaptureRequest implements IsSerializable {
+	public String captureFileName;
+	public char[] acInstanceId = new char[128];
+	public boolean m_OnDemand;
+}

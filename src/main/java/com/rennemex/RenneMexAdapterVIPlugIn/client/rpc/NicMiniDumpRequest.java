@@ -1,0 +1,30 @@
+package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
+
+import com.google.gwt.user.client.rpc.IsSerializable;
+
+/**
+ * IDL interface for the MiniDump extension request parameters.
+ */
+
+public class NicMiniDumpRequest implements IsSerializable {
+
+	/**
+	 * Host port number.
+	 */
+	public int iPortNumber;
+
+	/**
+	 * Instance ID of the adapter specified by host port number
+	 */
+	public char[] acInstanceId = new char[128];;
+
+	/**
+	 * Minidump file name specified by user
+	 */
+	public String minidumpFileName;
+
+	/**
+	 * Indicates whether the Minidump is On-Demand or Automatic.
+	 */
+	public boolean m_OnDemand;
+}

@@ -1,0 +1,25 @@
+package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
+
+import com.google.gwt.user.client.rpc.IsSerializable;
+
+/**
+ * IDL interface for the Phantom CoreDump extension response parameters.
+ */
+
+public class NicPhantomCoreDumpResponse implements IsSerializable {
+
+	/**
+	 * The host status of the completed request.
+	 */
+	public int status = 0;
+
+	/**
+	 * Total mini dump file size
+	 */
+	public long m_uTotalImageBufferSize = 0x7FFFFFFF;
+
+	/**
+	 * Name of mini dump file
+	 */
+	public String m_sMiniDumpFileName;
+}

@@ -1,0 +1,16 @@
+package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
+
+import com.google.gwt.user.client.rpc.IsSerializable;
+
+/**
+ * The request carries only the adapter and port; nothing selects individual statistics.
+ */
+public class iSCSIPortStatsReq implements IsSerializable {
+
+	// InstanceId of the adapter whose port statistics are requested.
+	public char acInstanceId[] = new char[128];
+
+	// Port number whose statistics are requested
+	public int iPortNumber;
+
+}
