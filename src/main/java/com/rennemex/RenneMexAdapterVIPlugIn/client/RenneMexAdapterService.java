@@ -135,7 +135,7 @@ public interface RenneMexAdapterService extends RemoteService {
 
 	int UpdateAdapterFlash(String sessionID, String vCenterIP, String hostIPAddress, String adapterSN, String adaperIP, boolean isReprogram);
 
-	int updateFWSerdesTable(String sessionID, String vCenterIP, String hostIPAddress, String adapterSN, String adaperIP, byte[] fileContent);
+	int updateFWSerdesTable(String sessionID, String vCenterIP, String hostIPAddress, String adapterSN, byte[] fileContent);
 
 	int RestoreNparParameters(String sessionID, String vCenterIP, String hostIPAddress, String adapterSN);
 

@@ -6,7 +6,6 @@ import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 
 /**
  * DCBX configuration of a port, with its DCBX TLV buffer (iDcbxTlvSize valid bytes).
- * FCPriorityCoS also holds the iSCSI priority on iSCSI ports.
  */
 public class DCBXParamsResponse implements IsSerializable {
 	public int iStatus;
@@ -14,6 +13,7 @@ public class DCBXParamsResponse implements IsSerializable {
 	public int DCBXEnable;
 	public int SANPriorityCoS;
 	public int FCPriorityCoS;
+	public int iSCSIPriorityCoS;
 	public int PortPauseType;
 	public int FrameSize;
 	public int AddressingMode;
