@@ -1,0 +1,72 @@
+// Stand-in for the JSR-48 API (javax.cim.UnsignedInteger64): a CIM uint64 value, range 0..2^64-1.
+package javax.cim;
+
+import java.math.BigInteger;
+
+public class UnsignedInteger64 extends Number implements Comparable<UnsignedInteger64>
+{
+	private static final long serialVersionUID = 1L;
+
+	public static final BigInteger MAX_VALUE = BigInteger.ONE.shiftLeft(64).subtract(BigInteger.ONE);
+
+	private final BigInteger m_value;
+
+	public UnsignedInteger64(BigInteger value)
+	{
+		CIMDataType.checkRange(value, MAX_VALUE, "uint64");
+		m_value = value;
+	}
+
+	public BigInteger bigIntegerValue()
+	{
+		return m_value;
+	}
+
+	@Override
+	public int intValue()
+	{
+		return m_value.intValue();
+	}
+
+	@Override
+	public long longValue()
+	{
+		return m_value.longValue();
+	}
+
+	@Override
+	public float floatValue()
+	{
+		return m_value.floatValue();
+	}
+
+	@Override
+	public double doubleValue()
+	{
+		return m_value.doubleValue();
+	}
+
+	@Override
+	public int compareTo(UnsignedInteger64 o)
+	{
+		return m_value.compareTo(o.m_value);
+	}
+
+	@Override
+	public boolean equals(Object o)
+	{
+		return o instanceof UnsignedInteger64 && ((UnsignedInteger64) o).m_value.equals(m_value);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return m_value.hashCode();
+	}
+
+	@Override
+	public String toString()
+	{
+		return m_value.toString();
+	}
+}
