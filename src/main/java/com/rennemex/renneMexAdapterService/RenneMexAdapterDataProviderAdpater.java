@@ -2607,7 +2607,7 @@ public class RenneMexAdapterDataProviderAdpater extends AdapterDataProviderAdapt
 			Object hostReference, String[] lunWWN, String[] adapterInstanceId) {
 		HostManagedObjectReference hostInfo = new HostManagedObjectReference(hostReference);
 		clearModelObjectCache();
-		return _adapterServiceImpl.FCAAddLUNToAdapterDrive(hostInfo.getSessionCookie(), hostInfo.getMorStr(), 
+		return _adapterServiceImpl.FCARemoveLUNFromAdapterDriveList(hostInfo.getSessionCookie(), hostInfo.getMorStr(), 
 				hostInfo.getServiceUrl(), lunWWN, adapterInstanceId);
 	}
 

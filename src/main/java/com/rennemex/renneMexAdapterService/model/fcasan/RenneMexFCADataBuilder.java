@@ -303,7 +303,7 @@ public class RenneMexFCADataBuilder {
 				// m_ServerList when membership is searched.
 				for(int serv = 0; serv<m_qlogicfcaSan.m_ServerList.size(); serv++)
 				{
-				FCAServer temp_serv = m_qlogicfcaSan.m_ServerList.get(serv);
+				FCAServer temp_serv = (FCAServer) m_qlogicfcaSan.m_ServerList.get(serv);
 				for(int adap=0; adap<temp_serv.m_AdapterList.size(); adap++  )
 				{
 					FCAAdapter temp_adap = (FCAAdapter) temp_serv.m_AdapterList.elementAt(adap);
@@ -340,7 +340,7 @@ public class RenneMexFCADataBuilder {
 		// cost grows with the square of the target count.
 		for(int serv = 0; serv<m_qlogicfcaSan.m_ServerList.size(); serv++)
 		{
-		FCAServer temp_serv = m_qlogicfcaSan.m_ServerList.get(serv);
+		FCAServer temp_serv = (FCAServer) m_qlogicfcaSan.m_ServerList.get(serv);
 		for(int adap=0; adap<temp_serv.m_AdapterList.size(); adap++  )
 		{
 			FCAAdapter temp_adap = (FCAAdapter) temp_serv.m_AdapterList.elementAt(adap);
@@ -377,7 +377,7 @@ public class RenneMexFCADataBuilder {
 			FCASan m_qlogicfcaSan, String targetInstanceId, String targetPortWWN, String targetAlias) {
 		for(int serv = 0; serv<m_qlogicfcaSan.m_ServerList.size(); serv++)
 		{
-		FCAServer temp_serv = m_qlogicfcaSan.m_ServerList.get(serv);
+		FCAServer temp_serv = (FCAServer) m_qlogicfcaSan.m_ServerList.get(serv);
 		for(int adap=0; adap<temp_serv.m_AdapterList.size(); adap++  )
 		{
 			FCAAdapter temp_adap = (FCAAdapter) temp_serv.m_AdapterList.elementAt(adap);
