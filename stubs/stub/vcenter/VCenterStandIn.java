@@ -66,6 +66,8 @@ public class VCenterStandIn
 	public static VCenterStandIn start(int port) throws IOException
 	{
 		HostInventory inventory = HostInventory.load(DATA_FILE);
+		// without TCP_NODELAY each small SOAP reply waits ~40 ms for the client's delayed ACK
+		System.setProperty("sun.net.httpserver.nodelay", "true");
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		VCenterStandIn standIn = new VCenterStandIn(server, inventory);
 		server.createContext("/sdk", standIn::handle);
