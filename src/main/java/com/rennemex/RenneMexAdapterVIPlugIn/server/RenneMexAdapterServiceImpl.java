@@ -3591,7 +3591,6 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 
       // null the pointers in the object
       retval.m_ServerDatastoreList = null;
-      // This method fills none of these lists, so callers receive null rather than empty lists.
       retval.m_ServerVSwitchList = null;
       retval.m_ServerVirtualMachineList = null;
       retval.m_ServerHBAList = null;
@@ -15644,8 +15643,111 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 	public FCASanEntry GetFCASanObject(String sessionId, String morStr,
 			String urlStr, boolean bRefresh)
 	{
-
-       return null;
+		// Builds the SAN tree: servers (each with its adapters; an adapter with its FC ports and SSD
+		// drives; a port with its targets), clusters and LUNs. A child is linked, in enumeration order,
+		// under the parent whose InstanceID it names. A failed class query is logged and skipped.
+		WBEMClient client = getWBEMClient(sessionId, morStr, urlStr);
+		if (null == client) {
+			logger.log(Level.SEVERE, "GetFCASanObject: Cannot create Client from sessionId Id/morStr/urlStr: " + sessionId + " - " + morStr + " - " + urlStr);
+			return null;
+		}
+		FCASanEntry retval = new FCASanEntry();
+		Map<String, FCAServerEntry> servers = new HashMap<String, FCAServerEntry>();
+		Map<String, FCAAdapterEntry> adapters = new HashMap<String, FCAAdapterEntry>();
+		Map<String, FCAPortEntry> ports = new HashMap<String, FCAPortEntry>();
+		FCAServerEntry lastServer = null;
+		FCAClusterEntry lastCluster = null;
+		FCALUNEntry lastLun = null;
+		String[] classNames = { "RenneMex_FCA_SAN", "RenneMex_FCA_Server", "RenneMex_FCA_Adapter", "RenneMex_FCA_FCPort",
+				"RenneMex_FCA_FCPort_Target", "RenneMex_FCA_SSDDrive", "RenneMex_FCA_Cluster", "RenneMex_FCA_FCPort_LUN" };
+		for (String className : classNames) {
+			try {
+				CloseableIterator<CIMInstance> instances = client.enumerateInstances(
+						getMyCIMObjectPath(sessionId, morStr, urlStr, className, "rennemex/cimv2"), false, false, false, null);
+				while (instances.hasNext()) {
+					CIMInstance rp = (CIMInstance) instances.next();
+					switch (className) {
+					case "RenneMex_FCA_SAN":
+						copyFCASanInstance(rp, retval);
+						break;
+					case "RenneMex_FCA_Server":
+						FCAServerEntry server = new FCAServerEntry();
+						copyFCAServerInstance(rp, server);
+						if (null == lastServer) retval.m_FCAServerList = server; else lastServer.next = server;
+						lastServer = server;
+						servers.put(String.valueOf(server.m_acInstanceId), server);
+						break;
+					case "RenneMex_FCA_Adapter":
+						FCAAdapterEntry adapter = new FCAAdapterEntry();
+						copyFCAAdapterInstance(rp, adapter);
+						FCAServerEntry owner = servers.get(String.valueOf(adapter.m_acServerInstanceId));
+						if (null == owner) break;
+						if (null == owner.m_FCAAdapterlist) owner.m_FCAAdapterlist = adapter;
+						else {
+							FCAAdapterEntry tail = owner.m_FCAAdapterlist;
+							while (null != tail.next) tail = tail.next;
+							tail.next = adapter;
+						}
+						adapters.put(String.valueOf(adapter.m_acInstanceId), adapter);
+						break;
+					case "RenneMex_FCA_FCPort":
+						FCAPortEntry port = new FCAPortEntry();
+						copyFCAPortInstance(rp, port);
+						FCAAdapterEntry portAdapter = adapters.get(String.valueOf(port.m_acAdapterInstanceId));
+						if (null == portAdapter) break;
+						if (null == portAdapter.m_PortList) portAdapter.m_PortList = port;
+						else {
+							FCAPortEntry tail = portAdapter.m_PortList;
+							while (null != tail.next) tail = tail.next;
+							tail.next = port;
+						}
+						portAdapter.m_iFCPortCount++;
+						ports.put(String.valueOf(port.m_acInstanceId), port);
+						break;
+					case "RenneMex_FCA_FCPort_Target":
+						FCATargetEntry target = new FCATargetEntry();
+						copyFCATargetInstance(rp, target);
+						FCAPortEntry targetPort = ports.get(String.valueOf(target.m_acPortInstanceId));
+						if (null == targetPort) break;
+						if (null == targetPort.m_TargetList) targetPort.m_TargetList = target;
+						else {
+							FCATargetEntry tail = targetPort.m_TargetList;
+							while (null != tail.next) tail = tail.next;
+							tail.next = target;
+						}
+						break;
+					case "RenneMex_FCA_SSDDrive":
+						FCASSDDriveEntry drive = new FCASSDDriveEntry();
+						copyFCASSDDriveInstance(rp, drive);
+						FCAAdapterEntry driveAdapter = adapters.get(String.valueOf(drive.m_acAdapterInstanceId));
+						if (null == driveAdapter) break;
+						if (null == driveAdapter.m_SSDDriveList) driveAdapter.m_SSDDriveList = drive;
+						else {
+							FCASSDDriveEntry tail = driveAdapter.m_SSDDriveList;
+							while (null != tail.next) tail = tail.next;
+							tail.next = drive;
+						}
+						break;
+					case "RenneMex_FCA_Cluster":
+						FCAClusterEntry cluster = new FCAClusterEntry();
+						copyFCAClusterInstance(rp, cluster);
+						if (null == lastCluster) retval.m_FCAClusterList = cluster; else lastCluster.next = cluster;
+						lastCluster = cluster;
+						break;
+					default:
+						FCALUNEntry lun = new FCALUNEntry();
+						copyFCALUNInstance(rp, lun);
+						if (null == lastLun) retval.m_FCALUNList = lun; else lastLun.next = lun;
+						lastLun = lun;
+					}
+				}
+				instances.close();
+			} catch (WBEMException e) {
+				logger.log(Level.SEVERE, className + " instances exception..." + e.getMessage());
+			}
+		}
+		client.close();
+		return retval;
 	}
 	
 	/**

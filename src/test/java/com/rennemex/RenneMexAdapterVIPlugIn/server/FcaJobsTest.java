@@ -18,7 +18,7 @@ import javax.wbem.client.WBEMClient;
 import javax.wbem.client.WBEMClientFactory;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 16-20 (FCA SAN) through the servlet; GetFCASanObject reads nothing, so effects are read from the CIM host. */
+/** Jobs 16-20 (FCA SAN) through the servlet; effects are read back from the CIM host. */
 class FcaJobsTest extends ServerTestBase
 {
 	private static final String NS = "rennemex/cimv2";

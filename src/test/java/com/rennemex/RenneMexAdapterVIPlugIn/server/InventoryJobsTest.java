@@ -87,9 +87,6 @@ class InventoryJobsTest extends ServerTestBase
 		assertEquals("ISCSI-RCN1905M21087-0", s(cnaPort0.m_ISCSIPortList.m_acInstanceId));
 		assertEquals("ETH-RCN1905M21087-0", s(cnaPort0.m_NICPortList.m_acInstanceId));
 		assertNull(cna.next);
-
-		// the first commit builds no FCA SAN object
-		assertNull(service.GetFCASanObject(session, MOR, url, true));
 	}
 
 	@Test
