@@ -13066,9 +13066,8 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 	        newValue[7] = request.PingCount;
 	        newValue[8] = request.PacketSize;
 	        newValue[9] = request.Timeout;
-	        // Must be non-null for ping tests, since it is converted with toString and sent as a
-	        // string.
-	        newValue[10] = request.TargetAddress.toString();
+	        // Must be non-null for ping tests; it is sent as a string.
+	        newValue[10] = new String(request.TargetAddress);
 	        newValue[11] = request.TTL;
 		}
 
