@@ -1,0 +1,151 @@
+package com.rennemex.renneMexAdapterService;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.FCASFPData;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.GetAdapterHealthInfoResult;
+import com.rennemex.renneMexAdapterService.parameters.FcaCacheStatisticsResult;
+import java.util.Arrays;
+import java.util.Map;
+import javax.cim.CIMInstance;
+import javax.cim.CIMObjectPath;
+import javax.security.auth.Subject;
+import javax.wbem.CloseableIterator;
+import javax.wbem.client.WBEMClient;
+import javax.wbem.client.WBEMClientFactory;
+import org.junit.jupiter.api.Test;
+
+/** Jobs 16-20 (FCA SAN) through the provider's service methods; effects are read back from the CIM host. */
+class ProviderFcaJobsTest extends ProviderTestBase
+{
+	private static final String NS = "rennemex/cimv2", ADAPTER = "RenneMex_FCA_Adapter", LUN = "RenneMex_FCA_FCPort_LUN";
+	private static final String FCA1 = "FCA-RFA2001X00101", FCA2 = "FCA-RFA2001X00102", PORT = "FCA-RFA2001X00102-P0";
+	private static final String LUN101 = "600a1b2c3d4e00000000000000000101", LUN102 = "600a1b2c3d4e00000000000000000102";
+
+	/** The host's instance of the class whose property has that value, or null. */
+	private static CIMInstance find(String cls, String prop, String value) throws Exception
+	{
+		WBEMClient c = WBEMClientFactory.getClient("CIM-XML");
+		c.initialize(new CIMObjectPath("https", "esx01.rennemex.test", "5989", NS, null, null), new Subject(), null);
+		try
+		{
+			CloseableIterator<CIMInstance> it = c.enumerateInstances(new CIMObjectPath(null, null, null, NS, cls, null), false, false,
+					false, null);
+			while (it.hasNext())
+			{
+				CIMInstance i = it.next();
+				if (i.getProperty(prop) != null && value.equals(String.valueOf(i.getProperty(prop).getValue())))
+					return i;
+			}
+			return null;
+		}
+		finally
+		{
+			c.close();
+		}
+	}
+
+	/** A property of that instance as text. */
+	private static String get(String cls, String key, String keyValue, String prop) throws Exception
+	{
+		return String.valueOf(find(cls, key, keyValue).getProperty(prop).getValue());
+	}
+
+	@Test
+	void job16_clusters() throws Exception
+	{
+		assertEquals(0, provider.FCACreateCluster(host, "Cluster03", 2, new String[] { FCA2, FCA1 }));
+		assertEquals("2", get("RenneMex_FCA_Cluster", "ClusterName", "Cluster03", "HostClusterType"));
+		assertEquals(FCA1, get("RenneMex_FCA_Cluster", "ClusterName", "Cluster03", "PrimaryIdForThisCluster"));
+		assertEquals(FCA2, get("RenneMex_FCA_Cluster", "ClusterName", "Cluster03", "SecondaryIdForThisCluster"));
+		assertEquals(0, provider.FCADeleteCluster(host, "Cluster03"));
+		assertNull(find("RenneMex_FCA_Cluster", "ClusterName", "Cluster03"));
+		assertEquals("", get(ADAPTER, "InstanceID", FCA1, "ClusterID"));
+	}
+
+	@Test
+	void job17_caching() throws Exception
+	{
+		assertEquals(0, provider.FCAAssignLunCache2(host, 102L, 1, FCA1, FCA2, 4096, 2, 512, 8, 64));
+		assertEquals("1", get(LUN, "InstanceID", "102", "CacheMode"));
+		assertEquals(FCA1, get(LUN, "InstanceID", "102", "ClusterCacheAdapterPrimary"));
+		assertEquals(FCA2, get(LUN, "InstanceID", "102", "MirrorAdapterId"));
+		assertEquals("2", get(LUN, "InstanceID", "102", "MinReadSizeToBeCached"));
+		assertEquals("64", get(LUN, "InstanceID", "102", "MaxWriteSizeToBeCached"));
+
+		assertEquals(Map.of(FCA2, 0, "ReturnCode", 0), provider.FCAAssignAdapterCacheSize(host, new String[] { FCA2 }, new Integer[] { 1024 }));
+		assertEquals("1024", get(ADAPTER, "InstanceID", FCA2, "cacheSizeInMB"));
+
+		// results.txt RenneMex_FCA_Adapter.getCacheStatistics, names and values turned into strings
+		FcaCacheStatisticsResult s = provider.getFCAAdapterCacheStatistics(host, FCA2);
+		assertEquals(0, s.iStatus);
+		assertEquals(6, s.iSize);
+		assertArrayEquals(new String[] { "ReadHits", "ReadMisses", "WriteHits", "BytesReadFromCache", "BytesWrittenToCache",
+				"CacheEvictions" }, s.statsName);
+		assertArrayEquals(new String[] { "90211", "88310", "1901", "52211004416", "51988221952", "3" }, Arrays.copyOf(s.statsValue, 6));
+	}
+
+	@Test
+	void job18_namesAndLimits() throws Exception
+	{
+		assertEquals(Map.of(FCA2, 0, "ReturnCode", 0),
+				provider.FCAAssignAdapterAlias(host, new String[] { FCA2 }, new String[] { "fca-b" }, false));
+		assertEquals("fca-b", get(ADAPTER, "InstanceID", FCA2, "SymbolicName"));
+		assertEquals(Map.of(LUN102, 0, "ReturnCode", 0), provider.FCAAssignLunAlias(host, new String[] { LUN102 }, new String[] { "logs" }));
+		assertEquals("logs", get(LUN, "InstanceID", "102", "SymbolicName"));
+		assertEquals(Map.of("FCASRV-esx01", 0, "ReturnCode", 0),
+				provider.FCAAssignServerAlias(host, new String[] { "FCASRV-esx01" }, new String[] { "esx-b" }));
+		assertEquals("esx-b", get("RenneMex_FCA_Server", "InstanceID", "FCASRV-esx01", "SymbolicName"));
+		assertEquals(Map.of("50a1b2c3d4e00012", 0, "ReturnCode", 0),
+				provider.FCAAssignTargetAlias(host, new String[] { "50a1b2c3d4e00012" }, new String[] { "array-b" }));
+		assertEquals("array-b", get("RenneMex_FCA_FCPort_Target", "InstanceID", "FCATGT-01", "SymbolicName"));
+
+		assertEquals(Map.of("FCATGT-01", 0, "ReturnCode", 0),
+				provider.FCASetTargetMaxIO(host, new String[] { FCA1 }, new String[] { "FCATGT-01" }, new Integer[] { 64 }));
+		assertEquals("64", get("RenneMex_FCA_FCPort_Target", "InstanceID", "FCATGT-01", "MaxOutstandingIo"));
+	}
+
+	@Test
+	void job19_adapterControl() throws Exception
+	{
+		provider.FCAAssignAdapterAlias(host, new String[] { FCA2 }, new String[] { "changed" }, false);
+		assertEquals(0, provider.FCAResetAdapter(host, FCA2, 1));
+		assertEquals("fca-right", get(ADAPTER, "InstanceID", FCA2, "SymbolicName"));
+		assertEquals(0, provider.FCARestartAdapter(host, FCA2));
+
+		assertEquals(0, provider.fcaEnableDisablePort(host, PORT, 0));
+		assertEquals("0", get("RenneMex_FCA_FCPort", "InstanceID", PORT, "Enabled"));
+		assertEquals(0, provider.FCASetPortFCInfo(host, PORT, 16, 2, 64));
+		assertEquals("16", get("RenneMex_FCA_FCPort", "InstanceID", PORT, "ProgrammedLinkRate"));
+		assertEquals("2", get("RenneMex_FCA_FCPort", "InstanceID", PORT, "ProgrammedConnectionOption"));
+		assertEquals("64", get("RenneMex_FCA_FCPort", "InstanceID", PORT, "ExecutionThrottle"));
+
+		// results.txt RenneMex_FCA_FCPort.getSFPInfo and RenneMex_FCA_Adapter.GetAdapterHealthInfo
+		FCASFPData sfp = provider.fcaGetPortSFPData(host, PORT);
+		assertEquals(0, sfp.iErrorCode);
+		assertEquals(64, sfp.iSize);
+		assertEquals(3, sfp.rawdata[0]);
+		GetAdapterHealthInfoResult h = provider.FCAGetAdapterHealthInfo(host, FCA2);
+		assertEquals(0, h.iErrorCode);
+		assertEquals(34, h.iTemperatureFront);
+		assertEquals(42, h.iTemperatureRear);
+		assertEquals(1, h.iL2CacheCorrectableErrorCount);
+	}
+
+	@Test
+	void job20_dataLuns() throws Exception
+	{
+		assertEquals(0, provider.FCACreateDataLun(host, FCA2, 21474836480L, "ssd-mirror", 1, FCA1));
+		assertEquals("21474836480", get(LUN, "SymbolicName", "ssd-mirror", "LunSize"));
+		assertEquals("1", get(LUN, "SymbolicName", "ssd-mirror", "MirrorType"));
+		assertEquals(FCA1, get(LUN, "SymbolicName", "ssd-mirror", "MirrorAdapterId"));
+
+		assertEquals(Map.of(LUN101, 0, "ReturnCode", 0), provider.FCAAddLUNToAdapterDrive(host, new String[] { LUN101 }, new String[] { FCA2 }));
+		assertEquals(FCA2, get(LUN, "WWULN", LUN101, "DriveAdapterInstanceID"));
+		assertEquals(Map.of(LUN101, 0, "ReturnCode", 0),
+				provider.FCARemoveLUNFromAdapterDriveList(host, new String[] { LUN101 }, new String[] { FCA2 }));
+		assertEquals("", get(LUN, "WWULN", LUN101, "DriveAdapterInstanceID"));
+	}
+}

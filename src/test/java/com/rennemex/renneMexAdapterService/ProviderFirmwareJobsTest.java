@@ -1,0 +1,124 @@
+package com.rennemex.renneMexAdapterService;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.nio.charset.StandardCharsets;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Job 15 (firmware) through the provider, and the file checks it rests on. Adapter IDs from AdapterSubSystemIDs.txt:
+ * 0x0255/0x1077 ISP2031 (16G, Hilda), 0x024e/0x1077 ISP8030 (16G CNA), 0x02b8/0x1077 ISP2261 (32G, Baker); the
+ * stand-in's FC HBA (host.txt: SubSystemID 737, SubVendorID 7909) is in no entry.
+ */
+class ProviderFirmwareJobsTest extends ProviderTestBase
+{
+	private static final int HILDA = 0x0255, CNA = 0x024e, BAKER = 0x02b8, VENDOR = 0x1077;
+	private static final int HBA = 0x02e1, HBA_VENDOR = 0x1ee5;
+	private static final int CHIP = 0x2031;
+
+	/** A flash image (see FlashValidationTest) for that chip and subsystem 0x1077/device, FC only, version 3.05.12. */
+	private static byte[] image(int chip, int device)
+	{
+		byte[] data = new byte[20];
+		data[0] = 'Q'; data[1] = 'F'; data[2] = 'I'; data[3] = 'M';
+		data[4] = (byte) chip; data[5] = (byte) (chip >> 8);
+		data[6] = 1;
+		data[7] = 1;
+		data[8] = 20;
+		data[13] = 3; data[14] = 5; data[15] = 12;
+		data[16] = (byte) VENDOR; data[17] = (byte) (VENDOR >> 8); data[18] = (byte) device; data[19] = (byte) (device >> 8);
+		return data;
+	}
+
+	/** A SerDes table file (see SerdesTableFileToByteTest): version bytes 1,2,3,4, a 4-byte table, checksum set. */
+	private static byte[] serdes(String signature, int vendor, int device)
+	{
+		byte[] data = new byte[20];
+		for (int i = 0; i < 4; i++)
+			data[i] = (byte) signature.charAt(i);
+		data[4] = 1; data[5] = 2; data[6] = 3; data[7] = 4;
+		put16(data, 8, vendor);
+		put16(data, 10, device);
+		put16(data, 12, 4);
+		data[16] = 0x11; data[17] = 0x22; data[18] = 0x33; data[19] = 0x44;
+		int sum = 0;
+		for (int i = 0; i < data.length; i += 2)
+			sum += (data[i] & 0xff) | ((data[i + 1] & 0xff) << 8);
+		put16(data, 14, -sum);
+		return data;
+	}
+
+	private static void put16(byte[] data, int offset, int value)
+	{
+		data[offset] = (byte) value;
+		data[offset + 1] = (byte) (value >> 8);
+	}
+
+	/**
+	 * A 16G FW table text file, version 2.1.5, for 0x1077/device. Each "[FF..h] = value" field adds its bytes
+	 * (least significant first) to 32-bit words that, with the last line's checksum, must sum to 0.
+	 */
+	private static byte[] fwTable(int device, int minor)
+	{
+		long w1 = 0x48494C44L, w2 = 2 | minor << 8 | 5 << 16, w3 = VENDOR | (long) device << 16;
+		long check = -(w1 + w2 + w3) & 0xFFFFFFFFL;
+		String text = "; FW table\nDocument Description: FwArea preload table\n"
+				+ "FWA Signature [FFFFFFFFh] = 48494C44\n"
+				+ "Major Version Number [FFh] = 02\n"
+				+ String.format("Minor Version Number [FFh] = %02X ; minor\n", minor)
+				+ "SubMinor Version Number [FFh] = 05\n"
+				+ "Reserved [FFh] = 00\n"
+				+ "subsystem vendor ID [FFFFh] = 1077\n"
+				+ String.format("subsystem device ID [FFFFh] = %04X\n", device)
+				+ String.format("Checksum [FFFFFFFFh] = %08X\n", check);
+		return text.getBytes(StandardCharsets.ISO_8859_1);
+	}
+
+	@Test
+	void flashFileInfoChecksTheImageForTheAdapter()
+	{
+		String good = "version=3.05.12;status=good", bad = "version=N/A;status=bad";
+		assertEquals(good, provider.getFlashFileInfo(false, 1, "", 1, CHIP, HILDA, VENDOR, 0, 0, 0, image(CHIP, HILDA)));
+		assertEquals(bad, provider.getFlashFileInfo(false, 1, "", 1, CHIP, HILDA, VENDOR, 0, 0, 0, image(0x2532, HILDA)));
+		// a CNA with FC ports is checked as its FC function: protocol FC and the FC subsystem device ID
+		assertEquals(good, provider.getFlashFileInfo(true, 3, "", 2, CHIP, CNA, VENDOR, HILDA, VENDOR, 0, image(CHIP, HILDA)));
+		assertEquals(bad, provider.getFlashFileInfo(false, 3, "", 2, CHIP, CNA, VENDOR, HILDA, VENDOR, 0, image(CHIP, HILDA)));
+	}
+
+	@Test
+	void fwTableVersionChecksTheFile()
+	{
+		assertEquals("2.1.5", provider.getFWTableVersion(fwTable(HILDA, 1), HILDA, VENDOR));
+		byte[] changed = new String(fwTable(HILDA, 1), StandardCharsets.ISO_8859_1).replace("[FFh] = 01", "[FFh] = 03")
+				.getBytes(StandardCharsets.ISO_8859_1);
+		assertEquals("File Checksum Mismatch.", provider.getFWTableVersion(changed, HILDA, VENDOR));
+		assertEquals("Incorrect file detected.  Please use the correct FW Table file for the specific HBA",
+				provider.getFWTableVersion(fwTable(0x1939, 1), HILDA, VENDOR));
+		assertEquals("FW Table file has an invalid size.", provider.getFWTableVersion(new byte[0], HILDA, VENDOR));
+	}
+
+	@Test
+	void fwSerdesTableVersionChecksTheFile()
+	{
+		// the stand-in's HBA is no known 16G/32G adapter: a plain SerDes table, version minor.major
+		assertEquals("2.1", provider.getFWSerdesTableVersion(serdes("SRDS", HBA_VENDOR, HBA), HBA, HBA_VENDOR));
+		assertEquals("4.3.2", provider.getFWSerdesTableVersion(serdes("HSRD", VENDOR, HILDA), HILDA, VENDOR));
+		assertEquals("4.3.2.1", provider.getFWSerdesTableVersion(serdes("BSRD", VENDOR, BAKER), BAKER, VENDOR));
+
+		byte[] broken = serdes("SRDS", HBA_VENDOR, HBA);
+		broken[17] ^= 1;
+		assertEquals("Error: SerDes table checksum mismatch.", provider.getFWSerdesTableVersion(broken, HBA, HBA_VENDOR));
+		assertEquals("Error: The SerDes table file is not for this adapter.",
+				provider.getFWSerdesTableVersion(serdes("BSRD", VENDOR, 0x02b9), BAKER, VENDOR));
+	}
+
+	@Test
+	void firmwareUploadsReachTheAdapterAndPort()
+	{
+		byte[] table = serdes("SRDS", HBA_VENDOR, HBA);
+		assertEquals(0, provider.updateAdapterFlash(host, "RFD1847K40112", false, image(CHIP, HILDA)));
+		assertEquals(0, provider.updateFWPreloadTable(host, "FCP-RFD1847K40112-0", fwTable(HILDA, 1)));
+		assertEquals(0, provider.updateFWSerdesTable(host, "FCP-RFD1847K40112-1", table));
+		assertEquals(0, provider.updateFCAAdapterFlash(host, "FCA-RFA2001X00101", image(CHIP, HILDA)));
+	}
+}

@@ -1,0 +1,53 @@
+package com.rennemex.renneMexAdapterService;
+
+import com.vmware.vise.data.query.DataService;
+import com.vmware.vise.data.uri.ResourceTypeResolverRegistry;
+import com.vmware.vise.usersession.ServerInfo;
+import com.vmware.vise.usersession.UserSession;
+import com.vmware.vise.usersession.UserSessionService;
+import com.vmware.vise.vim.data.VimObjectReferenceService;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import stub.esxi.EsxiHost;
+import stub.vcenter.VCenterStandIn;
+
+/** Does the Web Client's part: a user session on the vCenter stand-in, the SDK services and the provider. */
+abstract class ProviderTestBase
+{
+	static final String GUID = "vc-guid-1";
+	static VCenterStandIn vcenter;
+	RenneMexAdapterDataProviderAdpater provider;
+	Object host;
+
+	@BeforeAll
+	static void startVCenter() throws Exception
+	{
+		vcenter = VCenterStandIn.start(0);
+	}
+
+	@AfterAll
+	static void stopVCenter()
+	{
+		vcenter.stop();
+	}
+
+	@BeforeEach
+	void createProvider()
+	{
+		EsxiHost.reset();
+		ServerInfo server = new ServerInfo();
+		server.serviceGuid = GUID;
+		server.serviceUrl = vcenter.getServiceUrl();
+		server.sessionCookie = vcenter.getSessionCookie();
+		UserSession session = new UserSession();
+		session.serversInfo = new ServerInfo[] { server };
+		UserSessionService sessions = new UserSessionService();
+		sessions.setUserSession(session);
+		VimObjectReferenceService references = new VimObjectReferenceService();
+		host = references.getReference("HostSystem", "host-10", GUID);
+		DataService dataService = new DataService();
+		dataService.register("HostSystem", host);
+		provider = new RenneMexAdapterDataProviderAdpater(sessions, dataService, new ResourceTypeResolverRegistry(), references);
+	}
+}
