@@ -35,6 +35,12 @@ import com.vmware.vise.vim.data.VimObjectReferenceService;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletContext;
+import javax.servlet.ServletException;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,6 +79,16 @@ public abstract class AdapterDataProviderAdapter implements DataProviderAdapter 
 		_dataService = dataService;
 		_vimObjectReferenceService = objectRefService;
 		_adapterServiceImpl = new RenneMexAdapterServiceImpl();
+		// No servlet container runs the servlet here: its context puts its web folder (dumps, captures) under java.io.tmpdir.
+		String webRoot = new File(System.getProperty("java.io.tmpdir"), "rennemex-web").getPath();
+		ServletContext context = (ServletContext) Proxy.newProxyInstance(ServletContext.class.getClassLoader(),
+				new Class<?>[] { ServletContext.class }, (proxy, method, args) -> "getRealPath".equals(method.getName()) ? webRoot + args[0] : null);
+		try {
+			_adapterServiceImpl.init((ServletConfig) Proxy.newProxyInstance(ServletConfig.class.getClassLoader(),
+					new Class<?>[] { ServletConfig.class }, (proxy, method, args) -> "getServletContext".equals(method.getName()) ? context : null));
+		} catch (ServletException e) {
+			throw new IllegalStateException(e);
+		}
 		typeResolverRegistry.registerSchemeResolver(ModelObjectUriResolver.SCHEME, RESOURCE_RESOLVER);
 	}
 

@@ -2549,7 +2549,7 @@ public class RenneMexAdapterDataProviderAdpater extends AdapterDataProviderAdapt
 				result.fileName = response.m_sSaveCaptureFileName;
 				if(response.status == 0 && result.fileName != null && result.fileName.trim().length() > 0) {
 					try {
-						File file = new File(result.fileName);
+						File file = new File(_adapterServiceImpl.getServletContext().getRealPath("/") + "savecapture", result.fileName);
 						result.dumpData = Files.readAllBytes(file.toPath());
 						file.delete();
 					}

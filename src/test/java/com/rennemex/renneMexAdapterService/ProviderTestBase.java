@@ -1,5 +1,6 @@
 package com.rennemex.renneMexAdapterService;
 
+import com.rennemex.renneMexAdapterService.model.ModelObject;
 import com.vmware.vise.data.query.DataService;
 import com.vmware.vise.data.uri.ResourceTypeResolverRegistry;
 import com.vmware.vise.usersession.ServerInfo;
@@ -36,6 +37,7 @@ abstract class ProviderTestBase
 	void createProvider()
 	{
 		EsxiHost.reset();
+		ModelObject.clearModelObjectCache(); // the model-object store is static: no test reads another's objects
 		ServerInfo server = new ServerInfo();
 		server.serviceGuid = GUID;
 		server.serviceUrl = vcenter.getServiceUrl();

@@ -42,8 +42,8 @@ class DcbAndDiagnosticsJobsTest extends ServerTestBase
 	{
 		DCBXResponse fcoe = service.GetPortDCBXParams(session, MOR, url, request(new DCBXRequest(), FCOE));
 		assertEquals(0, fcoe.iStatus);
-		assertEquals(24, fcoe.iSize);
-		assertEquals(50, fcoe.data[8]);
+		assertEquals(34, fcoe.iSize);
+		assertEquals(50, fcoe.data[11]);
 		DCBXResponse iscsi = service.GetiSCSIDCBXParameters(session, MOR, url, request(new DCBXRequest(), ISCSI));
 		assertEquals(0, iscsi.iStatus);
 		assertEquals(24, iscsi.iSize);
@@ -55,7 +55,7 @@ class DcbAndDiagnosticsJobsTest extends ServerTestBase
 		assertEquals(0, fcoeInfo.iStatus);
 		assertEquals(40, fcoeInfo.BwPercDcbxGroup1);
 		assertEquals(4, fcoeInfo.iSCSIPriorityCoS);
-		assertEquals(16, fcoeInfo.iDcbxTlvSize);
+		assertEquals(34, fcoeInfo.iDcbxTlvSize);
 		DCBXParamsResponse ethInfo = service.GetEthPortDCBXParamsInfo(session, MOR, url, request(new DCBXParamsRequest(), ETH));
 		assertEquals(0, ethInfo.iStatus);
 		assertEquals(50, ethInfo.SANBandwidthPerc);
