@@ -3,7 +3,7 @@ package javax.cim;
 
 import java.math.BigInteger;
 
-public class UnsignedInteger64 extends Number implements Comparable<UnsignedInteger64>
+public class UnsignedInteger64 extends Number
 {
 	private static final long serialVersionUID = 1L;
 
@@ -44,12 +44,6 @@ public class UnsignedInteger64 extends Number implements Comparable<UnsignedInte
 	public double doubleValue()
 	{
 		return m_value.doubleValue();
-	}
-
-	@Override
-	public int compareTo(UnsignedInteger64 o)
-	{
-		return m_value.compareTo(o.m_value);
 	}
 
 	@Override
