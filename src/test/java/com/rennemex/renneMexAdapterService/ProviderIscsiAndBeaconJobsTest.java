@@ -18,11 +18,6 @@ import com.rennemex.renneMexAdapterService.parameters.SetiSCSIPortBootParams;
 import com.rennemex.renneMexAdapterService.parameters.SetiSCSIPortParametersResult;
 import com.rennemex.renneMexAdapterService.parameters.SetiSCSIPortParams;
 import com.rennemex.renneMexAdapterService.parameters.iSCSIPortStatisticsData;
-import com.vmware.vise.data.PropertySpec;
-import com.vmware.vise.data.ResourceSpec;
-import com.vmware.vise.data.query.ObjectIdentityConstraint;
-import com.vmware.vise.data.query.QuerySpec;
-import com.vmware.vise.data.query.RequestSpec;
 import java.net.URI;
 import org.junit.jupiter.api.Test;
 
@@ -149,17 +144,7 @@ class ProviderIscsiAndBeaconJobsTest extends ProviderTestBase
 	/** The CNA's iSCSI port as the UI reads it: getData for the host's property "adapter". */
 	private ISCSIPortData iscsiPort() throws Exception
 	{
-		ObjectIdentityConstraint identity = new ObjectIdentityConstraint();
-		identity.target = host;
-		PropertySpec property = new PropertySpec();
-		property.propertyNames = new String[] { "adapter" };
-		QuerySpec query = new QuerySpec();
-		query.resourceSpec = new ResourceSpec();
-		query.resourceSpec.constraint = identity;
-		query.resourceSpec.propertySpecs = new PropertySpec[] { property };
-		RequestSpec request = new RequestSpec();
-		request.querySpec = new QuerySpec[] { query };
-		for (URI uri : (URI[]) provider.getData(request).resultSet[0].items[0].properties[0].value)
+		for (URI uri : (URI[]) ProviderRulesTest.value(ProviderRulesTest.getData(provider, ProviderRulesTest.identity(host), "adapter")[0], "adapter"))
 			for (PhysicalPortData pp : ((AdapterData) ModelObject.getModelObject(uri)).getPhysicalPorts())
 				if (pp.getiSCSIPortData() != null && pp.getiSCSIPortData().length > 0)
 					return pp.getiSCSIPortData()[0];

@@ -22,11 +22,6 @@ import com.rennemex.renneMexAdapterService.parameters.EthernetPortStatisticsData
 import com.rennemex.renneMexAdapterService.parameters.SetEthernetWOLConfigV2Request;
 import com.rennemex.renneMexAdapterService.parameters.SetNicPortParametersResult;
 import com.rennemex.renneMexAdapterService.parameters.SetNicPortParams;
-import com.vmware.vise.data.PropertySpec;
-import com.vmware.vise.data.ResourceSpec;
-import com.vmware.vise.data.query.ObjectIdentityConstraint;
-import com.vmware.vise.data.query.QuerySpec;
-import com.vmware.vise.data.query.RequestSpec;
 import java.net.URI;
 import org.junit.jupiter.api.Test;
 
@@ -142,17 +137,7 @@ class ProviderNicJobsTest extends ProviderTestBase
 	/** The CNA as the UI reads it: getData for the host's property "adapter". */
 	private AdapterData cna() throws Exception
 	{
-		ObjectIdentityConstraint identity = new ObjectIdentityConstraint();
-		identity.target = host;
-		PropertySpec property = new PropertySpec();
-		property.propertyNames = new String[] { "adapter" };
-		QuerySpec query = new QuerySpec();
-		query.resourceSpec = new ResourceSpec();
-		query.resourceSpec.constraint = identity;
-		query.resourceSpec.propertySpecs = new PropertySpec[] { property };
-		RequestSpec request = new RequestSpec();
-		request.querySpec = new QuerySpec[] { query };
-		for (URI uri : (URI[]) provider.getData(request).resultSet[0].items[0].properties[0].value)
+		for (URI uri : (URI[]) ProviderRulesTest.value(ProviderRulesTest.getData(provider, ProviderRulesTest.identity(host), "adapter")[0], "adapter"))
 		{
 			AdapterData adapter = (AdapterData) ModelObject.getModelObject(uri);
 			if (CNA.equals(adapter.getProperty("serialNumber")))
