@@ -82,7 +82,7 @@ public abstract class AdapterDataProviderAdapter implements DataProviderAdapter 
 		// No servlet container runs the servlet here: its context puts its web folder (dumps, captures) under java.io.tmpdir.
 		String webRoot = new File(System.getProperty("java.io.tmpdir"), "rennemex-web").getPath();
 		ServletContext context = (ServletContext) Proxy.newProxyInstance(ServletContext.class.getClassLoader(),
-				new Class<?>[] { ServletContext.class }, (proxy, method, args) -> "getRealPath".equals(method.getName()) ? webRoot + args[0] : null);
+				new Class<?>[] { ServletContext.class }, (proxy, method, args) -> "getRealPath".equals(method.getName()) ? new File(webRoot, (String) args[0]).getPath() : null);
 		try {
 			_adapterServiceImpl.init((ServletConfig) Proxy.newProxyInstance(ServletConfig.class.getClassLoader(),
 					new Class<?>[] { ServletConfig.class }, (proxy, method, args) -> "getServletContext".equals(method.getName()) ? context : null));

@@ -2549,7 +2549,7 @@ public class RenneMexAdapterDataProviderAdpater extends AdapterDataProviderAdapt
 				result.fileName = response.m_sSaveCaptureFileName;
 				if(response.status == 0 && result.fileName != null && result.fileName.trim().length() > 0) {
 					try {
-						File file = new File(_adapterServiceImpl.getServletContext().getRealPath("/") + "savecapture", result.fileName);
+						File file = new File(_adapterServiceImpl.getServletContext().getRealPath("/savecapture"), result.fileName);
 						result.dumpData = Files.readAllBytes(file.toPath());
 						file.delete();
 					}
@@ -2649,6 +2649,7 @@ public class RenneMexAdapterDataProviderAdpater extends AdapterDataProviderAdapt
 	public int fcaEnableDisablePort(Object hostReference,
 			String portInstanceId, int enableDisablePort) {
 		HostManagedObjectReference hostInfo = new HostManagedObjectReference(hostReference);
+		clearModelObjectCache();
 		return _adapterServiceImpl.FCAEnableDisablePort(hostInfo.getSessionCookie(), hostInfo.getMorStr(), 
 				hostInfo.getServiceUrl(), portInstanceId, enableDisablePort);
 	}

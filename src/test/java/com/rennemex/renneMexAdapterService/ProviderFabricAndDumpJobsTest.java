@@ -31,8 +31,7 @@ class ProviderFabricAndDumpJobsTest extends ProviderTestBase
 		FCPingResult pingRead = provider.getFCPingResult(host, HBA_PORT1);
 		assertEquals(TARGET1, pingRead.TargetWWPN);
 		assertEquals(2, pingRead.iIteration);
-		// a found test's successful abort leaves the server method's default 101 (the code's behaviour)
-		assertEquals(101, provider.cancelFCPingTest(host, HBA_PORT1));
+		assertEquals(0, provider.cancelFCPingTest(host, HBA_PORT1));
 
 		FCCTResult ct = provider.startFCCTPing(host, HBA_PORT1, TARGET1, 3, true);
 		assertEquals(0, ct.result);
@@ -84,7 +83,7 @@ class ProviderFabricAndDumpJobsTest extends ProviderTestBase
 		assertEquals("160", capture.totalImageBufferSize);
 		assertEquals("p2-capture.bin", capture.fileName);
 		checkDump(capture.dumpData, 160, "RMXCAPTURE fca save capture", 31,
-				provider._adapterServiceImpl.getServletContext().getRealPath("/") + "savecapture/p2-capture.bin");
+				provider._adapterServiceImpl.getServletContext().getRealPath("/savecapture/p2-capture.bin"));
 	}
 
 	/** The bytes the provider read back: size, leading text, last byte; the file it read is gone. */

@@ -9807,7 +9807,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			
 		try{	        
         		 // Create file
-			   String sDumpDir = getServletContext().getRealPath("/") + "minidump";
+			   String sDumpDir = getServletContext().getRealPath("/minidump");
 			   File file = new File(sDumpDir + System.getProperty("file.separator") + res.m_sMiniDumpFileName );
 			   // The check runs before mkdirs and createNewFile, so a rejected name creates no
 			   // directory or file.
@@ -10257,7 +10257,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 	 */
 	private File getMiniDumpFile(String fileName) throws IOException
 	{
-		File baseDir = new File(getServletContext().getRealPath("/") + "minidump");
+		File baseDir = new File(getServletContext().getRealPath("/minidump"));
 		File file = new File(baseDir.getPath() + System.getProperty("file.separator") + fileName);
 		// The trailing separator keeps a sibling directory such as "minidump2" from passing the
 		// prefix test.
@@ -10760,7 +10760,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
         FileOutputStream fos = null;
         try 
         {
-            File dumpDir = new File(getServletContext().getRealPath("/") + "minidump");
+            File dumpDir = new File(getServletContext().getRealPath("/minidump"));
             File file = new File(dumpDir, res.m_sMiniDumpFileName);
             // The trailing separator keeps a sibling such as "minidump2" from passing the prefix
             // test. Any name whose canonical path falls outside the minidump directory (for
@@ -13392,6 +13392,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
                 
                 // we found our object
                 bFound = true;
+                res = 0;
                 
                 break;
             }
@@ -18145,7 +18146,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
       FileOutputStream fos = null;
       
       try {
-         File captureDir = new File(getServletContext().getRealPath("/")+ "savecapture");
+         File captureDir = new File(getServletContext().getRealPath("/savecapture"));
          File file = new File(captureDir, res.m_sSaveCaptureFileName);
          // Canonical-path check so a capture name such as "../x" or a symlink cannot place the
          // file outside the savecapture folder; a rejected name sets status 1 and no file is
@@ -20014,6 +20015,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 						return res;
 					}
 					bFound = true;
+					res = 0;
 					break;
 				}
 			}

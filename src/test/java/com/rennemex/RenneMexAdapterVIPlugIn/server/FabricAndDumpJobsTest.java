@@ -59,8 +59,7 @@ class FabricAndDumpJobsTest extends ServerTestBase
 		assertEquals(TARGET1, read.TargetWWPN);
 		assertEquals(2, read.iIteration);
 		assertEquals("FC ping passed", read.acTestMessage);
-		// a found test's successful abort leaves the method's default 101 (the code's behaviour)
-		assertEquals(101, service.cancelFCPingTest(session, MOR, url, HBA_PORT1));
+		assertEquals(0, service.cancelFCPingTest(session, MOR, url, HBA_PORT1));
 	}
 
 	@Test

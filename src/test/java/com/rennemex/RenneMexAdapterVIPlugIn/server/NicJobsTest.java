@@ -9,7 +9,9 @@ import com.google.gwt.user.client.rpc.IsSerializable;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.AdapterEntry;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.EthernetDiagTestsParam;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.EthernetDiagTestsResult;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.RenneMexAdapterService;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.EthernetPXEResponse;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.EthernetPortParamsError;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.EthernetPortStatsData;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.EthernetPortStatsReq;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.EthernetPortVLANIDResponse;
@@ -28,7 +30,12 @@ import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.SetEthernetWOLConfigV2Req
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.SetNicPortParameters;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.SetNicPortParamsResult;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.SriovNicVfEntry;
+import com.google.gwt.user.server.rpc.RPC;
+import com.google.gwt.user.server.rpc.impl.ServerSerializationStreamReader;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /** S1 jobs 10 (NIC port configuration), 11 (NIC statistics and diagnostics), 12 (NPAR and SR-IOV). */
@@ -69,7 +76,7 @@ class NicJobsTest extends ServerTestBase
 	}
 
 	@Test
-	void job10PortParamsAllAndSpecialParameters()
+	void job10PortParamsAllAndSpecialParameters() throws Exception
 	{
 		IsSerializable[] before = service.getEthernetPortSpecialParameters(session, MOR, url, ETH1, false);
 		assertTrue(((EthernetWOLConfigV2Response) before[0]).enabled);
@@ -96,6 +103,28 @@ class NicJobsTest extends ServerTestBase
 		assertEquals(0, ((EthernetWOLConfigV2Response) after[0]).wakeUpEvents);
 		assertFalse(((EthernetPXEResponse) after[1]).enabled);
 		assertEquals(400, service.getEthernetGetPortVLANIDV2(session, MOR, url, ETH1, false).vlanId);
+
+		// an unknown port's error answer survives the GWT RPC round trip to the plug-in's pages
+		String answer = RPC.encodeResponseForSuccess(RenneMexAdapterService.class.getMethod("getEthernetPortSpecialParameters",
+				String.class, String.class, String.class, String.class, boolean.class),
+				service.getEthernetPortSpecialParameters(session, MOR, url, "ETH-NOSUCHPORT-0", false));
+		assertEquals(101, ((EthernetPortParamsError) ((Object[]) readAnswer(answer))[0]).errorCode);
+	}
+
+	/**
+	 * Reads a GWT RPC answer "//OK[payload, last first,["types"],flags,version]" back, creating each object through its
+	 * no-argument constructor as GWT does.
+	 */
+	private static Object readAnswer(String answer) throws Exception
+	{
+		int table = answer.lastIndexOf(",[");
+		List<String> payload = new ArrayList<String>(Arrays.asList(answer.substring(5, table).split(",")));
+		Collections.reverse(payload);
+		String[] types = answer.substring(table + 3, answer.lastIndexOf("\"]")).split("\",\"");
+		ServerSerializationStreamReader reader = new ServerSerializationStreamReader(NicJobsTest.class.getClassLoader(), null);
+		reader.prepareToRead("7|0|" + (types.length + 1) + "|" + String.join("|", types) + "|base|" + (types.length + 1)
+				+ "|0|" + String.join("|", payload) + "|");
+		return reader.readObject();
 	}
 
 	@Test
@@ -159,8 +188,7 @@ class NicJobsTest extends ServerTestBase
 		assertEquals(Arrays.asList(1, 2, 3), r.mSequenceValues);
 		assertEquals(Arrays.asList(0.262f, 0.282f, 0.301f), r.mLatencyValues);
 		assertEquals(Arrays.asList("Reply", "Reply", "Reply"), r.mStatusValues);
-		// a successful stop leaves the method's default 101 (the code's behaviour)
-		assertEquals(101, service.CancelNicPingTest(session, MOR, url, ETH0));
+		assertEquals(0, service.CancelNicPingTest(session, MOR, url, ETH0));
 	}
 
 	@Test

@@ -42,7 +42,7 @@ abstract class ServerTestBase
 		EsxiHost.reset();
 		ServletContext context = (ServletContext) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] { ServletContext.class }, (proxy, method, args) ->
-						method.getName().equals("getRealPath") ? webRoot.getPath() + args[0] : null);
+						method.getName().equals("getRealPath") ? new File(webRoot, (String) args[0]).getPath() : null);
 		ServletConfig config = (ServletConfig) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] { ServletConfig.class }, (proxy, method, args) ->
 						method.getName().equals("getServletContext") ? context : null);

@@ -5,6 +5,9 @@ import com.google.gwt.user.client.rpc.IsSerializable;
 public class EthernetPortParamsError implements IsSerializable {
 	public int errorCode;
 
+	public EthernetPortParamsError() {
+	}
+
 	/**
 	 * Carries only an error code, and errCode is stored unchanged.
 	 */
