@@ -70,7 +70,6 @@ public abstract class AdapterServiceImplBase extends RemoteServiceServlet
 {
 	protected static final Logger logger = Logger.getLogger(RenneMexAdapterServiceImpl.class.getName());
 
-	// ==== BEGIN vCenter (vijava) helpers ====
 	/** The host with managed-object id morStr, seen through the vCenter session whose cookie value is sessionId; null on failure. */
 	protected HostSystem getHostSystem(String sessionId, String morStr, String urlStr)
 	{
@@ -471,9 +470,7 @@ public abstract class AdapterServiceImplBase extends RemoteServiceServlet
 	{
 		return (value == null) ? new char[0] : value.toString().toCharArray();
 	}
-	// ==== END vCenter (vijava) helpers ====
 
-	// ==== BEGIN CIM helpers ====
 	// The client is bound to its host when it is initialised, so a path names only namespace, class and keys.
 	protected CIMObjectPath getMyCIMObjectPath(String sessionId, String morStr, String urlStr, String className, String namespace)
 	{
@@ -688,5 +685,4 @@ public abstract class AdapterServiceImplBase extends RemoteServiceServlet
 			r[i] = toNumber(a[i]).byteValue();
 		return r;
 	}
-	// ==== END CIM helpers ====
 }

@@ -6,12 +6,12 @@ import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.DCBXResponse;
  * A DCBXResponse with the port's storage bandwidth shares worked out from its TLV.
  */
 public class DCBXResponseData extends DCBXResponse {
-	public int calculatedDCBXSANBandwidth;
-	public int calculatediSCSIBandwidth;
+    public int calculatedDCBXSANBandwidth;
+    public int calculatediSCSIBandwidth;
 
-	public DCBXResponseData(DCBXResponse response) {
-		iStatus = response.iStatus;
-		iSize = response.iSize;
-		data = response.data;
-	}
+    public DCBXResponseData(DCBXResponse response) {
+        iStatus = response.iStatus;
+        iSize = response.iSize;
+        data = response.data;
+    }
 }

@@ -5,5 +5,5 @@ package com.rennemex.renneMexAdapterService.parameters;
  */
 public class EthernetPortStatisticsData extends iSCSIPortStatisticsData {
 
-	public EthernetPortStatisticsData() {}
+    public EthernetPortStatisticsData() {}
 }

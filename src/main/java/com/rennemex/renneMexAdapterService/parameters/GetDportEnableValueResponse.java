@@ -1,8 +1,8 @@
 package com.rennemex.renneMexAdapterService.parameters;
 
 public class GetDportEnableValueResponse {
-	public int iStatus;
-	public long m_uNVRAMVarEnableDPort;
+    public int iStatus;
+    public long m_uNVRAMVarEnableDPort;
 
-	public GetDportEnableValueResponse() {}
+    public GetDportEnableValueResponse() {}
 }

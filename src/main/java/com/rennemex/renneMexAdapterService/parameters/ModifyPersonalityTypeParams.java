@@ -1,10 +1,10 @@
 package com.rennemex.renneMexAdapterService.parameters;
 
 public class ModifyPersonalityTypeParams {
-	public String instanceId;
+    public String instanceId;
 
-	public int iPortNumber;
-	public int iPersonalityType;
+    public int iPortNumber;
+    public int iPersonalityType;
 
-	public ModifyPersonalityTypeParams() {}
+    public ModifyPersonalityTypeParams() {}
 }

@@ -4,7 +4,7 @@ package com.rennemex.renneMexAdapterService.parameters;
  * One entry per target tested; a new instance has a null array.
  */
 public class ReadWriteBufferTestResults {
-	public ReadWriteBufferTestTargetResult[] value;
+    public ReadWriteBufferTestTargetResult[] value;
 
-	public ReadWriteBufferTestResults() {}
+    public ReadWriteBufferTestResults() {}
 }

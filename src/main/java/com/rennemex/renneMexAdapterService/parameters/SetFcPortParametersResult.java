@@ -6,6 +6,6 @@ import com.rennemex.renneMexAdapterService.model.port.FCPortData;
  * A new instance has a zero result and null port data.
  */
 public class SetFcPortParametersResult {
-	public int m_iResult;
-	public FCPortData m_fcPortData;
+    public int m_iResult;
+    public FCPortData m_fcPortData;
 }

@@ -18,20 +18,52 @@ public class FCTargetPortLinkStatus implements IsSerializable {
 	public FCTargetPortLinkStatus() {
 	}
 
-	public String getAcPortWWN() { return acPortWWN; }
-	public void setAcPortWWN(String acPortWWN) { this.acPortWWN = acPortWWN; }
-	public int getiLinkStatus() { return iLinkStatus; }
-	public void setiLinkStatus(int iLinkStatus) { this.iLinkStatus = iLinkStatus; }
-	public long getlLinkFailureCount() { return lLinkFailureCount; }
-	public void setlLinkFailureCount(long count) { this.lLinkFailureCount = count; }
-	public long getlLossOfSyncCount() { return lLossOfSyncCount; }
-	public void setlLossOfSyncCount(long count) { this.lLossOfSyncCount = count; }
-	public long getlLossOfSignalCount() { return lLossOfSignalCount; }
-	public void setlLossOfSignalCount(long count) { this.lLossOfSignalCount = count; }
-	public long getlInvalidCRCCount() { return lInvalidCRCCount; }
-	public void setlInvalidCRCCount(long count) { this.lInvalidCRCCount = count; }
-	public long getlPrimitiveSeqProtocolErrorCount() { return lPrimitiveSeqProtocolErrorCount; }
-	public void setlPrimitiveSeqProtocolErrorCount(long count) { this.lPrimitiveSeqProtocolErrorCount = count; }
-	public long getlInvalidTransmissionWordCount() { return lInvalidTransmissionWordCount; }
-	public void setlInvalidTransmissionWordCount(long count) { this.lInvalidTransmissionWordCount = count; }
+	public String getAcPortWWN() {
+		return acPortWWN;
+	}
+	public void setAcPortWWN(String acPortWWN) {
+		this.acPortWWN = acPortWWN;
+	}
+	public int getiLinkStatus() {
+		return iLinkStatus;
+	}
+	public void setiLinkStatus(int iLinkStatus) {
+		this.iLinkStatus = iLinkStatus;
+	}
+	public long getlLinkFailureCount() {
+		return lLinkFailureCount;
+	}
+	public void setlLinkFailureCount(long count) {
+		this.lLinkFailureCount = count;
+	}
+	public long getlLossOfSyncCount() {
+		return lLossOfSyncCount;
+	}
+	public void setlLossOfSyncCount(long count) {
+		this.lLossOfSyncCount = count;
+	}
+	public long getlLossOfSignalCount() {
+		return lLossOfSignalCount;
+	}
+	public void setlLossOfSignalCount(long count) {
+		this.lLossOfSignalCount = count;
+	}
+	public long getlInvalidCRCCount() {
+		return lInvalidCRCCount;
+	}
+	public void setlInvalidCRCCount(long count) {
+		this.lInvalidCRCCount = count;
+	}
+	public long getlPrimitiveSeqProtocolErrorCount() {
+		return lPrimitiveSeqProtocolErrorCount;
+	}
+	public void setlPrimitiveSeqProtocolErrorCount(long count) {
+		this.lPrimitiveSeqProtocolErrorCount = count;
+	}
+	public long getlInvalidTransmissionWordCount() {
+		return lInvalidTransmissionWordCount;
+	}
+	public void setlInvalidTransmissionWordCount(long count) {
+		this.lInvalidTransmissionWordCount = count;
+	}
 }

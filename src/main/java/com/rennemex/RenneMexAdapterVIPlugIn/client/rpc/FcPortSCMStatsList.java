@@ -18,11 +18,25 @@ public class FcPortSCMStatsList implements IsSerializable {
 		this.instanceId = instanceId;
 	}
 
-	public String getInstanceId() { return instanceId; }
-	public int getStatus() { return status; }
-	public void setStatus(int status) { this.status = status; }
-	public int getiCount() { return iCount; }
-	public void setiCount(int iCount) { this.iCount = iCount; }
-	public FCPortSCMStats[] getSCMStatsList() { return SCMStatsList; }
-	public void setSCMStatsList(FCPortSCMStats[] list) { this.SCMStatsList = list; }
+	public String getInstanceId() {
+		return instanceId;
+	}
+	public int getStatus() {
+		return status;
+	}
+	public void setStatus(int status) {
+		this.status = status;
+	}
+	public int getiCount() {
+		return iCount;
+	}
+	public void setiCount(int iCount) {
+		this.iCount = iCount;
+	}
+	public FCPortSCMStats[] getSCMStatsList() {
+		return SCMStatsList;
+	}
+	public void setSCMStatsList(FCPortSCMStats[] list) {
+		this.SCMStatsList = list;
+	}
 }

@@ -22,10 +22,22 @@ public class FcTargetPortStatsData implements IsSerializable {
 		this.targetStats = copyFrom.targetStats;
 	}
 
-	public String getInstanceId() { return instanceId; }
-	public void setInstanceId(String instanceId) { this.instanceId = instanceId; }
-	public int getStatus() { return status; }
-	public void setStatus(int status) { this.status = status; }
-	public FCTargetPortLinkStatus[] getTargetStats() { return targetStats; }
-	public void setTargetStats(FCTargetPortLinkStatus[] targetStats) { this.targetStats = targetStats; }
+	public String getInstanceId() {
+		return instanceId;
+	}
+	public void setInstanceId(String instanceId) {
+		this.instanceId = instanceId;
+	}
+	public int getStatus() {
+		return status;
+	}
+	public void setStatus(int status) {
+		this.status = status;
+	}
+	public FCTargetPortLinkStatus[] getTargetStats() {
+		return targetStats;
+	}
+	public void setTargetStats(FCTargetPortLinkStatus[] targetStats) {
+		this.targetStats = targetStats;
+	}
 }

@@ -7,11 +7,11 @@ import com.rennemex.RenneMexAdapterVIPlugIn.client.QLHostVM;
  */
 public class QLHostVMData extends QLVirtualMachineData {
 
-	public QLHostVMData(QLHostVM entry) {
-		super(entry);
-	}
+  public QLHostVMData(QLHostVM entry) {
+    super(entry);
+  }
 
-	public String[] getPortGroups() {
-		return ((QLHostVM) entry).m_portGroupList.toArray(new String[0]);
-	}
+  public String[] getPortGroups() {
+    return ((QLHostVM) entry).m_portGroupList.toArray(new String[0]);
+  }
 }
