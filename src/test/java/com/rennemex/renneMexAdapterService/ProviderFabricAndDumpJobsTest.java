@@ -32,6 +32,7 @@ class ProviderFabricAndDumpJobsTest extends ProviderTestBase
 		assertEquals(TARGET1, pingRead.TargetWWPN);
 		assertEquals(2, pingRead.iIteration);
 		assertEquals(0, provider.cancelFCPingTest(host, HBA_PORT1));
+		assertEquals(101, provider.cancelFCPingTest(host, "FCP-NOSUCHPORT-0"));
 
 		FCCTResult ct = provider.startFCCTPing(host, HBA_PORT1, TARGET1, 3, true);
 		assertEquals(0, ct.result);

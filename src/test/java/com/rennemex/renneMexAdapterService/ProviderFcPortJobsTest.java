@@ -155,6 +155,7 @@ class ProviderFcPortJobsTest extends ProviderTestBase
 		assertEquals(10, fcoe.calculatediSCSIBandwidth);
 		DCBXParametersResponse fcoeInfo = (DCBXParametersResponse) provider.getPortDCBXParamsInfo(host, FCOE, 0);
 		assertEquals(40, fcoeInfo.BwPercDcbxGroup1);
+		assertEquals(4, fcoeInfo.iSCSIPriorityCoS);
 		assertEquals(50, fcoeInfo.calculatedDCBXSANBandwidth);
 		assertEquals(10, fcoeInfo.calculatediSCSIBandwidth);
 		assertEquals(50, fcPort(provider, host, FCOE).getDCBXSANBandwidth());

@@ -1,35 +1,20 @@
 package com.rennemex.RenneMexAdapterVIPlugIn.server;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
-import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.AdapterEntry;
-import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.EthernetDiagTestsParam;
-import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.EthernetDiagTestsResult;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.RenneMexAdapterService;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.EthernetPXEResponse;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.EthernetPortParamsError;
-import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.EthernetPortStatsData;
-import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.EthernetPortStatsReq;
-import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.EthernetPortVLANIDResponse;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.EthernetWOLConfigV2Response;
-import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.NICPortEntry;
-import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.NparAdapterEntry;
-import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.NparESwitchPortStatisticsRequest;
-import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.NparESwitchPortStatisticsResponse;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.NicPingDiagParam;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.NicPingDiagTestResult;
-import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.PhysicalPortEntry;
-import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.QoSData;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.SetEthernetPXERequest;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.SetEthernetPortVLANIDRequest;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.SetEthernetWOLConfigV2Request;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.SetNicPortParameters;
-import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.SetNicPortParamsResult;
-import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.SriovNicVfEntry;
 import com.google.gwt.user.server.rpc.RPC;
 import com.google.gwt.user.server.rpc.impl.ServerSerializationStreamReader;
 import java.util.ArrayList;
@@ -38,13 +23,13 @@ import java.util.Collections;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
-/** S1 jobs 10 (NIC port configuration), 11 (NIC statistics and diagnostics), 12 (NPAR and SR-IOV). */
+/** The S1-only calls of jobs 10 (NIC port configuration) and 11 (NIC ping). */
 class NicJobsTest extends ServerTestBase
 {
-	static final String ETH0 = "ETH-RCN1905M21087-0", ETH1 = "ETH-RCN1905M21087-1", CNA = "RCN1905M21087";
+	static final String ETH0 = "ETH-RCN1905M21087-0", ETH1 = "ETH-RCN1905M21087-1";
 
 	@Test
-	void job10WolPxeVlanAndNicParams()
+	void job10WolPxeAndVlan()
 	{
 		SetEthernetWOLConfigV2Request wol = new SetEthernetWOLConfigV2Request();
 		wol.instanceId = ETH0;
@@ -67,12 +52,6 @@ class NicJobsTest extends ServerTestBase
 		vlan.vlanId = 300;
 		assertEquals(0, service.setEthernetPortVLANIDV2(session, MOR, url, vlan));
 		assertEquals(300, service.getEthernetGetPortVLANIDV2(session, MOR, url, ETH0, true).vlanId);
-
-		SetNicPortParamsResult nr = service.SetNicPortParams(session, MOR, url, nicParams(ETH0, 4096));
-		assertEquals(0, nr.m_iResult);
-		assertEquals(4096, nr.m_NICPortEntry.m_iMaxJumboBuffers);
-		assertEquals(4096 + 2, nr.m_NICPortEntry.m_iTxBuffers);
-		assertEquals(4096 + 6, nr.m_NICPortEntry.m_iTxCoalescedFrames);
 	}
 
 	@Test
@@ -90,13 +69,7 @@ class NicJobsTest extends ServerTestBase
 		pxe.instanceId = ETH1;
 		SetEthernetWOLConfigV2Request wol = new SetEthernetWOLConfigV2Request();
 		wol.instanceId = ETH1;
-		IsSerializable[] res = service.setEthernetPortParamsAll(session, MOR, url,
-				new IsSerializable[] { nicParams(ETH1, 512), vlan, pxe, wol });
-		assertEquals(4, res.length);
-		assertEquals(512, ((SetNicPortParamsResult) res[0]).m_NICPortEntry.m_iMaxJumboBuffers);
-		assertEquals(0, ((EthernetPortVLANIDResponse) res[1]).iErrorCode);
-		assertEquals(0, ((EthernetPXEResponse) res[2]).iErrorCode);
-		assertEquals(0, ((EthernetWOLConfigV2Response) res[3]).iErrorCode);
+		service.setEthernetPortParamsAll(session, MOR, url, new IsSerializable[] { nicParams(ETH1, 512), vlan, pxe, wol });
 
 		IsSerializable[] after = service.getEthernetPortSpecialParameters(session, MOR, url, ETH1, false);
 		assertFalse(((EthernetWOLConfigV2Response) after[0]).enabled);
@@ -128,48 +101,6 @@ class NicJobsTest extends ServerTestBase
 	}
 
 	@Test
-	void job10QoS()
-	{
-		String fcoe = "FCP-RCN1905M21087-0";
-		QoSData q = service.getQoSData(session, MOR, url, fcoe);
-		assertEquals(0, q.returnCode);
-		assertEquals(1, q.qosVendor);
-		assertArrayEquals(new byte[] { 60, 40 }, q.qosValues);
-		assertArrayEquals(new String[] { "21f002524d7e5a10", "21f102524d7e5a10" }, q.vPortWWPNs);
-
-		String[] wwpns = { "21f002524d7e5a10", "21f102524d7e5a10", "21f202524d7e5a10" };
-		assertEquals(0, service.setQoSData(session, MOR, url, fcoe, new byte[] { 1, 2, 1 }, new byte[] { 50, 30, 20 }, wwpns));
-		q = service.getQoSData(session, MOR, url, fcoe);
-		assertArrayEquals(new byte[] { 1, 2, 1 }, q.qosTypes);
-		assertArrayEquals(new byte[] { 50, 30, 20 }, q.qosValues);
-		assertArrayEquals(wwpns, q.vPortWWPNs);
-	}
-
-	@Test
-	void job11NicStatisticsAndDiagTest()
-	{
-		EthernetPortStatsReq req = new EthernetPortStatsReq();
-		req.acInstanceId = ETH0.toCharArray();
-		EthernetPortStatsData stats = service.GetEthernetPortStatistics(session, MOR, url, req);
-		assertEquals(0, stats.iErrorCode);
-		assertEquals(Arrays.asList("rx_packets", "tx_packets", "rx_bytes", "tx_bytes", "rx_errors", "tx_errors", "rx_dropped"),
-				stats.mStatNames);
-		assertEquals(Arrays.asList(18220411L, 16330982L, 21991002311L, 17200931887L, 0L, 0L, 12L), stats.mStatValues);
-
-		EthernetDiagTestsResult map = service.GetEthernetDiagSupportedTestIDMap(session, MOR, url, ETH0);
-		assertEquals(0, map.iErrorCode);
-		assertEquals(1599, map.SupportedTestIDMap);
-
-		// the stand-in reports the test running for one status poll, so this waits one 2 s poll interval
-		EthernetDiagTestsResult run = service.RunEthernetDiagTest(session, MOR, url, new EthernetDiagTestsParam(4, ETH0));
-		assertEquals(0, run.iErrorCode);
-		assertEquals(4, run.TestID);
-		assertEquals(1, run.Passed);
-		assertEquals(0, run.Failed);
-		assertEquals(0, run.Status);
-	}
-
-	@Test
 	void job11NicPingAndCancel()
 	{
 		NicPingDiagParam p = new NicPingDiagParam();
@@ -189,54 +120,7 @@ class NicJobsTest extends ServerTestBase
 		assertEquals(Arrays.asList(0.262f, 0.282f, 0.301f), r.mLatencyValues);
 		assertEquals(Arrays.asList("Reply", "Reply", "Reply"), r.mStatusValues);
 		assertEquals(0, service.CancelNicPingTest(session, MOR, url, ETH0));
-	}
-
-	@Test
-	void job12NparParameters()
-	{
-		NparESwitchPortStatisticsRequest sreq = new NparESwitchPortStatisticsRequest();
-		sreq.m_adapterSerialNumber = CNA;
-		sreq.m_portNumber = 1;
-		sreq.m_functionId = 1;
-		NparESwitchPortStatisticsResponse stats = service.getNparESwitchPortStatistics(session, MOR, url, sreq);
-		assertEquals(0, stats.iErrorCode);
-		assertEquals(40512, stats.m_RXUnicastFrames);
-		assertEquals(25165824, stats.m_TXBytesCount);
-
-		// eSwitch flags: MAC address change, promiscuous mode, all three offloads
-		int eswitchFlags = 0x01 | 0x10 | 0x400 | 0x800 | 0x1000;
-		assertEquals(0, service.SetNparParameters(session, MOR, url, "NPAR-RCN1905M21087-0-0", "ESW-RCN1905M21087-0-0",
-				4, 20, 90, -1, 5, 0, eswitchFlags));
-		NparAdapterEntry npar = npar(0, 0);
-		assertEquals(20, npar.m_MinimumBandwidth);
-		assertEquals(90, npar.m_MaximumBandwidth);
-		assertEquals(5, npar.m_InnerVLANId);
-		assertEquals(1, npar.m_PromiscuousMode);
-		assertEquals(0, npar.m_MACLearning);
-
-		assertEquals(0, service.RestoreNparParameters(session, MOR, url, "ESW-RCN1905M21087-0-0"));
-		npar = npar(0, 0);
-		assertEquals(0, npar.m_InnerVLANId);
-		assertEquals(0, npar.m_PromiscuousMode);
-		assertEquals(1, npar.m_MACLearning);
-	}
-
-	@Test
-	void job12SriovStatusAndVirtualFunctions()
-	{
-		assertEquals(0, service.SetSRIOVStatus(session, MOR, url, "ADP-RCN1905M21087", 0, new Integer[] { 4, 8 }));
-		String vf1 = "ETH-RCN1905M21087-0:VF1";
-		assertEquals(0, service.SetVirtualFunctionBandwidth(session, MOR, url, vf1, 30, 70));
-		assertEquals(0, service.SetVirtualFunctionAntiMacSpoofChecking(session, MOR, url, vf1, 1));
-
-		AdapterEntry cna = adapter(service.GetAdapterList(session, MOR, url).value);
-		assertEquals(0, cna.m_iSRIOVStatus);
-		assertEquals(4, cna.m_iSRIOVVF1);
-		assertEquals(8, cna.m_iSRIOVVF2);
-		SriovNicVfEntry vf = vf(cna, vf1);
-		assertEquals(30, vf.m_MinBandwidth);
-		assertEquals(70, vf.m_MaxBandwidth);
-		assertEquals(1, vf.m_AntiMacSpoof);
+		assertEquals(5, service.CancelNicPingTest(session, MOR, url, "ETH-NOSUCHPORT-0"));
 	}
 
 	private static SetNicPortParameters nicParams(String port, int base)
@@ -252,33 +136,5 @@ class NicJobsTest extends ServerTestBase
 		p.m_iTxCoalesceUsecs = base + 5;
 		p.m_iTxMaxCoalescedFrames = base + 6;
 		return p;
-	}
-
-	private static AdapterEntry adapter(AdapterEntry a)
-	{
-		while (!CNA.equals(new String(a.m_acAdapterSerial)))
-			a = a.next;
-		return a;
-	}
-
-	private static SriovNicVfEntry vf(AdapterEntry a, String id)
-	{
-		for (PhysicalPortEntry pp = a.m_PhysicalPortList; pp != null; pp = pp.next)
-			for (NICPortEntry n = pp.m_NICPortList; n != null; n = n.next)
-				for (SriovNicVfEntry vf = n.m_NICPortSriovPF == null ? null : n.m_NICPortSriovPF.m_VFList; vf != null; vf = vf.next)
-					if (id.equals(new String(vf.m_acInstanceId)))
-						return vf;
-		throw new AssertionError("no VF " + id);
-	}
-
-	/** The NPAR partition of the CNA's port and PCI function, as GetAdapterList returns it. */
-	private NparAdapterEntry npar(int port, int function)
-	{
-		AdapterEntry a = adapter(service.GetAdapterList(session, MOR, url).value);
-		for (PhysicalPortEntry pp = a.m_PhysicalPortList; pp != null; pp = pp.next)
-			for (NparAdapterEntry n = pp.m_NparPortList; n != null && pp.m_iPortNumber == port; n = n.next)
-				if (n.m_PCIFunctionId == function)
-					return n;
-		throw new AssertionError("no NPAR entry " + port + "/" + function);
 	}
 }

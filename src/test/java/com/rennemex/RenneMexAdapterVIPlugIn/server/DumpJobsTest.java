@@ -1,0 +1,73 @@
+package com.rennemex.RenneMexAdapterVIPlugIn.server;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.FCoEMiniDumpRequest;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.FCoEMiniDumpResponse;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.NicMiniDumpRequest;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.NicMiniDumpResponse;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.NicPhantomCoreDumpRequest;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.NicPhantomCoreDumpResponse;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.iSCSIMiniDumpRequest;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.iSCSIMiniDumpResponse;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import org.junit.jupiter.api.Test;
+
+/** The S1-only calls of job 9: mini dumps and the phantom core dump, written under the web root and read back by upload calls. */
+class DumpJobsTest extends ServerTestBase
+{
+	@Test
+	void job9MiniDumps()
+	{
+		FCoEMiniDumpRequest fcoe = new FCoEMiniDumpRequest();
+		fcoe.acInstanceId = "FCP-RCN1905M21087-0".toCharArray();
+		fcoe.minidumpFileName = "fcoe.dmp";
+		FCoEMiniDumpResponse fr = service.GetFCoEMiniDump(session, MOR, url, fcoe);
+		assertEquals(0, fr.status);
+		assertEquals(150, fr.m_uTotalImageBufferSize);
+		byte[] fcoeBytes = checkFile(webFile("minidump/fcoe.dmp"), 150, "RMXFWDUMP RenneMexFC_Port", 247);
+		assertArrayEquals(Arrays.copyOfRange(fcoeBytes, 64, 150),
+				service.getFileUploadBytes(webFile("minidump/fcoe.dmp"), 64));
+
+		NicMiniDumpRequest nic = new NicMiniDumpRequest();
+		nic.acInstanceId = "ETH-RCN1905M21087-0".toCharArray();
+		nic.minidumpFileName = "nic.dmp";
+		NicMiniDumpResponse nr = service.GetNicMiniDump(session, MOR, url, nic);
+		assertEquals(0, nr.status);
+		checkFile(webFile("minidump/nic.dmp"), 150, "RMXFWDUMP RenneMexNIC_EthernetPort", 170);
+
+		iSCSIMiniDumpRequest iscsi = new iSCSIMiniDumpRequest();
+		iscsi.acInstanceId = "ISCSI-RCN1905M21087-0".toCharArray();
+		iscsi.minidumpFileName = "iscsi.dmp";
+		iSCSIMiniDumpResponse ir = service.GetiSCSIMiniDump(session, MOR, url, iscsi);
+		assertEquals(0, ir.status);
+		checkFile(webFile("minidump/iscsi.dmp"), 150, "RMXFWDUMP QLogiciSCSI_Port", 210);
+
+		NicPhantomCoreDumpRequest core = new NicPhantomCoreDumpRequest();
+		core.acInstanceId = "ETH-RCN1905M21087-0".toCharArray();
+		core.minidumpFileName = "core.dmp";
+		NicPhantomCoreDumpResponse cr = service.GetNicPhantomCoreDump(session, MOR, url, core);
+		assertEquals(0, cr.status);
+		assertEquals(140, cr.m_uTotalImageBufferSize);
+		checkFile(webFile("minidump/core.dmp"), 140, "RMXCORE phantom core dump", 133);
+	}
+
+	private static String webFile(String name)
+	{
+		return new File(webRoot, name).getPath();
+	}
+
+	/** Reads a written file back through the upload calls: its size, leading text and last byte. */
+	private byte[] checkFile(String path, int size, String head, int last)
+	{
+		assertEquals(size, service.getFileUploadSize(path));
+		byte[] b = service.getFileUploadBytes(path);
+		assertEquals(size, b.length);
+		assertEquals(head, new String(b, 0, head.length(), StandardCharsets.ISO_8859_1));
+		assertEquals(last, b[size - 1] & 0xFF);
+		return b;
+	}
+}
