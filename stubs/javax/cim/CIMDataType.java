@@ -1,8 +1,6 @@
 // Stand-in for the JSR-48 API (javax.cim.CIMDataType): only the members the project's code and the ESXi stand-in use.
 package javax.cim;
 
-import java.math.BigInteger;
-
 public class CIMDataType
 {
 	public static final int UINT8 = 1, SINT8 = 2, UINT16 = 3, SINT16 = 4, UINT32 = 5, SINT32 = 6, UINT64 = 7, SINT64 = 8,
@@ -44,48 +42,12 @@ public class CIMDataType
 		return m_size >= 0;
 	}
 
-	/** The CIM type of a Java value, as the API maps them. */
+	/** The CIM type of a Java value, as the API maps them; the project passes strings only. */
 	public static CIMDataType getDataType(Object obj)
 	{
-		Class<?> c = obj.getClass();
-		boolean array = c.isArray();
-		if (array)
-			c = c.getComponentType();
-		int t;
-		if (c == String.class) t = STRING;
-		else if (c == Boolean.class) t = BOOLEAN;
-		else if (c == UnsignedInteger8.class) t = UINT8;
-		else if (c == Byte.class) t = SINT8;
-		else if (c == UnsignedInteger16.class) t = UINT16;
-		else if (c == Short.class) t = SINT16;
-		else if (c == UnsignedInteger32.class) t = UINT32;
-		else if (c == Integer.class) t = SINT32;
-		else if (c == UnsignedInteger64.class) t = UINT64;
-		else if (c == Long.class) t = SINT64;
-		else if (c == Float.class) t = REAL32;
-		else if (c == Double.class) t = REAL64;
-		else
+		if (!(obj instanceof String))
 			throw new IllegalArgumentException("no CIM type for " + obj.getClass().getName());
-		return new CIMDataType(t, array ? 0 : -1);
-	}
-
-	/** Range check used by the unsigned value classes. */
-	static void checkRange(BigInteger v, BigInteger max, String type)
-	{
-		if (v.signum() < 0 || v.compareTo(max) > 0)
-			throw new NumberFormatException(v + " is out of the range of " + type);
-	}
-
-	@Override
-	public boolean equals(Object o)
-	{
-		return o instanceof CIMDataType && ((CIMDataType) o).m_type == m_type && ((CIMDataType) o).isArray() == isArray();
-	}
-
-	@Override
-	public int hashCode()
-	{
-		return m_type * 2 + (isArray() ? 1 : 0);
+		return STRING_T;
 	}
 
 	@Override

@@ -1,8 +1,6 @@
 // Stand-in for the JSR-48 API (javax.cim.CIMInstance): an instance's object path and its properties.
 package javax.cim;
 
-import java.util.Arrays;
-
 public class CIMInstance
 {
 	private final CIMObjectPath m_path;
@@ -37,27 +35,5 @@ public class CIMInstance
 			if (p != null && p.getName().equalsIgnoreCase(name))
 				return p;
 		return null;
-	}
-
-	@Override
-	public boolean equals(Object o)
-	{
-		return o instanceof CIMInstance && m_path.equals(((CIMInstance) o).m_path)
-				&& Arrays.equals(m_properties, ((CIMInstance) o).m_properties);
-	}
-
-	@Override
-	public int hashCode()
-	{
-		return m_path.hashCode() * 31 + Arrays.hashCode(m_properties);
-	}
-
-	@Override
-	public String toString()
-	{
-		StringBuilder sb = new StringBuilder("instance of ").append(m_path).append(" {");
-		for (CIMProperty<?> p : m_properties)
-			sb.append(' ').append(p).append(';');
-		return sb.append(" }").toString();
 	}
 }

@@ -20,16 +20,4 @@ public class CIMProperty<E> extends CIMValuedElement<E>
 	{
 		return m_key;
 	}
-
-	@Override
-	public boolean equals(Object o)
-	{
-		return super.equals(o) && ((CIMProperty<?>) o).m_key == m_key;
-	}
-
-	@Override
-	public int hashCode()
-	{
-		return super.hashCode() * 2 + (m_key ? 1 : 0);
-	}
 }

@@ -7,6 +7,6 @@ public class UnsignedInteger16 extends UnsignedIntegerValue
 
 	public UnsignedInteger16(int value)
 	{
-		super(value, 65535, "uint16");
+		super(value);
 	}
 }

@@ -7,6 +7,6 @@ public class UnsignedInteger32 extends UnsignedIntegerValue
 
 	public UnsignedInteger32(long value)
 	{
-		super(value, 4294967295L, "uint32");
+		super(value);
 	}
 }

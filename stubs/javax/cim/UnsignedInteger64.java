@@ -7,13 +7,10 @@ public class UnsignedInteger64 extends Number
 {
 	private static final long serialVersionUID = 1L;
 
-	public static final BigInteger MAX_VALUE = BigInteger.ONE.shiftLeft(64).subtract(BigInteger.ONE);
-
 	private final BigInteger m_value;
 
 	public UnsignedInteger64(BigInteger value)
 	{
-		CIMDataType.checkRange(value, MAX_VALUE, "uint64");
 		m_value = value;
 	}
 
@@ -44,18 +41,6 @@ public class UnsignedInteger64 extends Number
 	public double doubleValue()
 	{
 		return m_value.doubleValue();
-	}
-
-	@Override
-	public boolean equals(Object o)
-	{
-		return o instanceof UnsignedInteger64 && ((UnsignedInteger64) o).m_value.equals(m_value);
-	}
-
-	@Override
-	public int hashCode()
-	{
-		return m_value.hashCode();
 	}
 
 	@Override

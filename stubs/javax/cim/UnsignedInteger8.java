@@ -7,6 +7,6 @@ public class UnsignedInteger8 extends UnsignedIntegerValue
 
 	public UnsignedInteger8(short value)
 	{
-		super(value, 255, "uint8");
+		super(value);
 	}
 }

@@ -1,8 +1,5 @@
-// Stand-in for the JSR-48 API: the shared part of javax.cim.UnsignedInteger8, 16 and 32, an unsigned value
-// checked against its CIM type's range; equal only to a value of the same class.
+// Stand-in for the JSR-48 API: the shared part of javax.cim.UnsignedInteger8, 16 and 32, an unsigned value.
 package javax.cim;
-
-import java.math.BigInteger;
 
 abstract class UnsignedIntegerValue extends Number
 {
@@ -10,9 +7,8 @@ abstract class UnsignedIntegerValue extends Number
 
 	private final long m_value;
 
-	UnsignedIntegerValue(long value, long max, String type)
+	UnsignedIntegerValue(long value)
 	{
-		CIMDataType.checkRange(BigInteger.valueOf(value), BigInteger.valueOf(max), type);
 		m_value = value;
 	}
 
@@ -38,18 +34,6 @@ abstract class UnsignedIntegerValue extends Number
 	public double doubleValue()
 	{
 		return m_value;
-	}
-
-	@Override
-	public boolean equals(Object o)
-	{
-		return o != null && o.getClass() == getClass() && ((UnsignedIntegerValue) o).m_value == m_value;
-	}
-
-	@Override
-	public int hashCode()
-	{
-		return Long.hashCode(m_value);
 	}
 
 	@Override

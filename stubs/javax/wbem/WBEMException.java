@@ -5,16 +5,11 @@ public class WBEMException extends Exception
 {
 	private static final long serialVersionUID = 1L;
 
-	public static final int CIM_ERR_FAILED = 1, CIM_ERR_ACCESS_DENIED = 2, CIM_ERR_INVALID_NAMESPACE = 3,
+	public static final int CIM_ERR_FAILED = 1, CIM_ERR_INVALID_NAMESPACE = 3,
 			CIM_ERR_INVALID_PARAMETER = 4, CIM_ERR_NOT_FOUND = 6, CIM_ERR_NOT_SUPPORTED = 7, CIM_ERR_NO_SUCH_PROPERTY = 12,
 			CIM_ERR_METHOD_NOT_FOUND = 17;
 
 	private final int m_id;
-
-	public WBEMException(String message)
-	{
-		this(CIM_ERR_FAILED, message);
-	}
 
 	public WBEMException(int id, String message)
 	{
@@ -25,11 +20,5 @@ public class WBEMException extends Exception
 	public int getID()
 	{
 		return m_id;
-	}
-
-	@Override
-	public String toString()
-	{
-		return "WBEMException: CIM error " + m_id + ": " + getMessage();
 	}
 }

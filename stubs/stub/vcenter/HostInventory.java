@@ -116,16 +116,6 @@ class HostInventory
 		return list;
 	}
 
-	private Record find(String kind, String id)
-	{
-		for (Record r : all(kind))
-		{
-			if (r.id.equals(id))
-				return r;
-		}
-		return null;
-	}
-
 	private ManagedObj add(String type, String id)
 	{
 		ManagedObj mo = new ManagedObj(type);

@@ -17,22 +17,4 @@ public class UserPrincipal implements Principal
 	{
 		return m_name;
 	}
-
-	@Override
-	public boolean equals(Object o)
-	{
-		return o instanceof UserPrincipal && java.util.Objects.equals(m_name, ((UserPrincipal) o).m_name);
-	}
-
-	@Override
-	public int hashCode()
-	{
-		return java.util.Objects.hashCode(m_name);
-	}
-
-	@Override
-	public String toString()
-	{
-		return "UserPrincipal: " + m_name;
-	}
 }

@@ -5,6 +5,4 @@ import java.net.URI;
 
 public interface ResourceTypeResolver {
 	String getResourceType(URI uri);
-
-	String getServerGuid(URI uri);
 }

@@ -25,10 +25,4 @@ public class ModelObjectUriResolver implements ResourceTypeResolver {
 	public String getResourceType(URI uri) {
 		return SCHEME + ":" + uri.getSchemeSpecificPart().split(":", 3)[0];
 	}
-
-	@Override
-	public String getServerGuid(URI uri) {
-		String[] parts = uri.getSchemeSpecificPart().split(":", 3);
-		return parts.length > 1 ? parts[1] : null;
-	}
 }
