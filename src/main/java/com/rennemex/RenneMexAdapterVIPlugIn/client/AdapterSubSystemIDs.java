@@ -2,8 +2,8 @@ package com.rennemex.RenneMexAdapterVIPlugIn.client;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Vector;
 
@@ -23,14 +23,7 @@ public class AdapterSubSystemIDs {
 	public static synchronized AdapterSubSystemIDs instance() {
 		if (s_instance == null) {
 			AdapterSubSystemIDs registry = new AdapterSubSystemIDs();
-			InputStream in = AdapterSubSystemIDs.class.getResourceAsStream(TABLE_RESOURCE);
-			if (in == null)
-				throw new IllegalStateException("Missing resource " + TABLE_RESOURCE);
-			try {
-				registry.load(in);
-			} catch (IOException e) {
-				throw new IllegalStateException("Cannot read " + TABLE_RESOURCE, e);
-			}
+			registry.load();
 			s_instance = registry;
 		}
 		return s_instance;
@@ -47,28 +40,18 @@ public class AdapterSubSystemIDs {
 		return null;
 	}
 
-	private void load(InputStream in) throws IOException {
-		BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-		try {
+	private void load() {
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+				AdapterSubSystemIDs.class.getResourceAsStream(TABLE_RESOURCE), StandardCharsets.UTF_8))) {
 			String line;
-			int lineNumber = 0;
 			while ((line = reader.readLine()) != null) {
-				lineNumber++;
-				line = line.trim();
-				if (line.isEmpty() || line.startsWith("#"))
-					continue;
-				String[] fields = line.split("\\s+", 6);
-				if (fields.length < 6)
-					throw new IOException(TABLE_RESOURCE + " line " + lineNumber + ": six fields expected");
-				try {
+				String[] fields = line.trim().split("\\s+", 6);
+				if (!fields[0].isEmpty() && !fields[0].startsWith("#"))
 					m_adapterSubSystemIDList.add(new AdapterSubSystemID(Integer.decode(fields[0]), Integer.decode(fields[1]),
 							fields[2], fields[5], Boolean.parseBoolean(fields[3]), Boolean.parseBoolean(fields[4])));
-				} catch (NumberFormatException e) {
-					throw new IOException(TABLE_RESOURCE + " line " + lineNumber + ": bad ID", e);
-				}
 			}
-		} finally {
-			reader.close();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
 		}
 	}
 }

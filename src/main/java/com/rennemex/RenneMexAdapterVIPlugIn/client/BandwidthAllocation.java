@@ -7,11 +7,6 @@ public class BandwidthAllocation {
 	private int m_iFcoeBW;
 	private int m_iIscsiBW;
 
-	public BandwidthAllocation(int fcoeBW, int iscsiBW) {
-		m_iFcoeBW = fcoeBW;
-		m_iIscsiBW = iscsiBW;
-	}
-
 	public int getFcoeBW() {
 		return m_iFcoeBW;
 	}
