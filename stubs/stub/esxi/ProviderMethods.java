@@ -92,13 +92,15 @@ final class ProviderMethods
 		def("set:mac_spoof_status=anti_mac_spoof" + rc, "SetVfAntiMacSpoofChk");
 		// diagnostics: the test instance is the target, the port under test the subject
 		def(port + "restore" + rc, "ResetToDefaultSettings");
-		def(port + "run" + rc, "RunDiagTest", "GetSCMRStatisticsList");
+		def(port + "run" + rc, "RunDiagTest");
+		String target = "@RenneMex_FCPort_Target.FCPort_InstanceID=FCPort_InstanceID";
+		def(target + "&PortWWN=PortWWPN run" + rc, "GetSCMRStatisticsList");
 		String fcTest = port + "tset:FCPort_InstanceID=FCPortInstanceID,TargetWWPN,iIteration,iStopOnError";
 		def(fcTest + ",CTDiagType" + diagRun, "RenneMexFC_Port_CTCommand_Diag.RunDiagTest");
 		def(fcTest + diagRun, "RenneMexFC_Port_FCPing_DiagTest.RunDiagTest");
 		def(fcTest + ",iAddressType" + diagRun, "RenneMexFC_Port_FCEcho_DiagTest.RunDiagTest");
 		def(port + "out:ReturnCode,RdpData", "RenneMexFC_Port_FCRDP_DiagTest.RunDiagTest");
-		def(port + "rec:GetSCMRStatisticsList zero restore" + rc, "SANCongMgmtResetStatistics");
+		def(target + " rec:GetSCMRStatisticsList zero restore" + rc, "SANCongMgmtResetStatistics");
 		def(port + "out:ReturnCode,NVRAMVarEnableDPort=EnableDPort", "getAdapterNVRAMVarEnableDPortValue");
 		def(port + "const:EnableDPort=1" + rc, "EnableDPort");
 		def(port + "const:EnableDPort=0" + rc, "DisableDPort");

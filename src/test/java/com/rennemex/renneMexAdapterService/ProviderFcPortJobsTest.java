@@ -8,6 +8,7 @@ import static com.rennemex.renneMexAdapterService.ProviderRulesTest.relation;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.rennemex.RenneMexAdapterVIPlugIn.client.FcPort;
@@ -138,6 +139,11 @@ class ProviderFcPortJobsTest extends ProviderTestBase
 		FCPortSCMStats scm = provider.getSCMRStatisticsList(host, HBA0, "50a1b2c3d4e00010").getSCMStatsList()[0];
 		assertEquals(3, scm.getCongestionAlarm());
 		assertEquals(7, scm.getPeerCongestionClear());
+		// each target answers its own statistics; a WWPN that is no target of the port is an error
+		FCPortSCMStats other = provider.getSCMRStatisticsList(host, HBA1, "50a1b2c3d4e00011").getSCMStatsList()[0];
+		assertEquals("50a1b2c3d4e00011", other.getPortWWN());
+		assertEquals(130, other.getLoopID());
+		assertNotEquals(0, provider.getSCMRStatisticsList(host, HBA0, "50a1b2c3d4e00011").getStatus());
 		assertEquals(0, provider.sanCongMgmtResetStatistics(host, HBA0));
 		scm = provider.getSCMRStatisticsList(host, HBA0, "50a1b2c3d4e00010").getSCMStatsList()[0];
 		assertArrayEquals(new long[] { 0, 0 }, new long[] { scm.getCongestionAlarm(), scm.getPeerCongestionClear() });
