@@ -29,7 +29,8 @@ final class ProviderMethods
 	 * "@port" the port named by FCPort_/iSCSIPort_/EthernetPort_InstanceID; "@Class.Prop=Arg&Prop=^TargetProp"
 	 * the first instance matching all conditions; "rec:Name" the result record to use (default: the method);
 	 * "set:Arg=Prop,..." ("*" = every argument) writes arguments into the subject, or into the record where only
-	 * the record has the property; "tset:" writes them into the target; "const:Prop=value"; "run" copies the
+	 * the record has the property ("Prop*N": the argument times N, a size given in units of N bytes); "tset:"
+	 * writes them into the target; "const:Prop=value"; "run" copies the
 	 * record into the target; "restore" puts the target back as loaded; "zero" zeroes the record's numbers;
 	 * "dump"/"chunk:Arg" give a record's Data bytes in CHUNK pieces; "start"/"poll"/"stop" run a port test;
 	 * "flash" takes an image chunk; "items:Class.Key=KeyArg:Prop=ValueArg" sets one property per array entry;
@@ -114,7 +115,7 @@ final class ProviderMethods
 		def("members+" + rc, "AddMembers");
 		def("members-" + rc, "RemoveMembers");
 		String items = " out:ReturnCode,ReturnValue";
-		def("items:RenneMex_FCA_Adapter.InstanceID=FCAInstanceID:cacheSizeInMB=cacheSizeInMB" + items, "SetPoolUsage");
+		def("items:RenneMex_FCA_Adapter.InstanceID=FCAInstanceID:cache_pool_size*1048576=cacheSizeInMB" + items, "SetPoolUsage");
 		def("items:RenneMex_FCA_Server.InstanceID=ServerInstanceID:SymbolicName=SymbolicName" + items, "setServerSymbolicName");
 		def("items:RenneMex_FCA_Adapter.InstanceID=FCAInstanceID:SymbolicName=SymbolicName" + items, "setAdapterSymbolicName");
 		def("items:RenneMex_FCA_FCPort_LUN.WWULN=WWULN:SymbolicName=SymbolicName" + items, "setLUNSymbolicName");
@@ -132,11 +133,11 @@ final class ProviderMethods
 				+ " out:ReturnCode,LunInstanceID=InstanceID", "CreateIsaDataLun");
 		def(lun + "del" + rc, "RemoveLun");
 		def(lun + "set:SizeInBytes=LunSize,SymbolicName" + rc, "ModifyIsaDataLun");
-		def("set:Enabled" + rc, "EnableDisablePort");
+		def("set:Enabled=PortStatus" + rc, "EnableDisablePort");
 		def("set:fcProgrammedLinkRate=ProgrammedLinkRate,connectOption=ProgrammedConnectionOption,"
 				+ "iExecutionThrottle=ExecutionThrottle" + rc, "setFCInfo");
-		def("set:*,CacheAdapterInstanceID=ClusterCacheAdapterPrimary,MirrorHbaId=MirrorAdapterId" + rc, "SetLUNCache",
-				"SetLUNCache2", "ModifyLunCaching");
+		def("set:*,CacheAdapterInstanceID=ClusterCacheAdapterPrimary,MirrorHbaId=MirrorAdapterId,MaxCacheSize=MaxCacheBytes*1048576"
+				+ rc, "SetLUNCache", "SetLUNCache2", "ModifyLunCaching");
 	}
 
 	/** A step found no instance (or bad data): the method ends with this return code. */
@@ -306,9 +307,13 @@ final class ProviderMethods
 		return r;
 	}
 
+	/** Sets a property; "Prop*N" sets Prop to the value times N. */
 	private static void put(EsxiHost.Inst i, String prop, CIMDataType type, Object value) throws WBEMException
 	{
-		i.set(prop, type, value);
+		int star = prop.indexOf('*');
+		if (star > 0 && value != null)
+			value = ((Number) value).longValue() * Long.parseLong(prop.substring(star + 1));
+		i.set(star > 0 ? prop.substring(0, star) : prop, type, value);
 	}
 
 	/** "Arg=Prop,Arg,*": arguments into the subject (or the record, where only it has the property) or the target. */

@@ -1,11 +1,18 @@
 package com.rennemex.renneMexAdapterService;
 
+import static com.rennemex.renneMexAdapterService.ProviderRulesTest.getData;
+import static com.rennemex.renneMexAdapterService.ProviderRulesTest.relation;
+import static com.rennemex.renneMexAdapterService.ProviderRulesTest.value;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.FCASFPData;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.GetAdapterHealthInfoResult;
+import com.rennemex.renneMexAdapterService.model.fcasan.FCAAdapterData;
+import com.rennemex.renneMexAdapterService.model.fcasan.FCALUNData;
+import com.rennemex.renneMexAdapterService.model.fcasan.FCAPortData;
+import com.rennemex.renneMexAdapterService.model.fcasan.FCAServerData;
 import com.rennemex.renneMexAdapterService.parameters.FcaCacheStatisticsResult;
 import java.util.Arrays;
 import java.util.Map;
@@ -53,6 +60,28 @@ class ProviderFcaJobsTest extends ProviderTestBase
 		return String.valueOf(find(cls, key, keyValue).getProperty(prop).getValue());
 	}
 
+	/** A property of the host's FCA SAN, as the page reads it through getData. */
+	private Object san(String property) throws Exception
+	{
+		return value(getData(provider, relation("rennemex:FCASanData", "fcaSanData", true, host), property)[0], property);
+	}
+
+	private FCAAdapterData adapter(String instanceId) throws Exception
+	{
+		for (FCAAdapterData a : ((FCAServerData[]) san("FCAServerData"))[0].getFCAAdapterData())
+			if (a.getInstanceId().equals(instanceId))
+				return a;
+		throw new AssertionError("no FCA adapter " + instanceId);
+	}
+
+	private FCALUNData lun(String instanceId) throws Exception
+	{
+		for (FCALUNData l : (FCALUNData[]) san("FCALunData"))
+			if (l.getInstanceId().equals(instanceId))
+				return l;
+		throw new AssertionError("no FCA LUN " + instanceId);
+	}
+
 	@Test
 	void job16_clusters() throws Exception
 	{
@@ -74,9 +103,10 @@ class ProviderFcaJobsTest extends ProviderTestBase
 		assertEquals(FCA2, get(LUN, "InstanceID", "102", "MirrorAdapterId"));
 		assertEquals("2", get(LUN, "InstanceID", "102", "MinReadSizeToBeCached"));
 		assertEquals("64", get(LUN, "InstanceID", "102", "MaxWriteSizeToBeCached"));
+		assertEquals(String.valueOf(4096L << 20), lun("102").getlMaxCacheBytes()); // MaxCacheSize is in MB
 
 		assertEquals(Map.of(FCA2, 0, "ReturnCode", 0), provider.FCAAssignAdapterCacheSize(host, new String[] { FCA2 }, new Integer[] { 1024 }));
-		assertEquals("1024", get(ADAPTER, "InstanceID", FCA2, "cacheSizeInMB"));
+		assertEquals(String.valueOf(1024L << 20), adapter(FCA2).getlCachePoolSize());
 
 		// results.txt RenneMex_FCA_Adapter.getCacheStatistics, names and values turned into strings
 		FcaCacheStatisticsResult s = provider.getFCAAdapterCacheStatistics(host, FCA2);
@@ -116,7 +146,9 @@ class ProviderFcaJobsTest extends ProviderTestBase
 		assertEquals(0, provider.FCARestartAdapter(host, FCA2));
 
 		assertEquals(0, provider.fcaEnableDisablePort(host, PORT, 0));
-		assertEquals("0", get("RenneMex_FCA_FCPort", "InstanceID", PORT, "Enabled"));
+		FCAPortData disabled = adapter(FCA2).getFCAPortData()[0];
+		assertEquals(PORT, disabled.getInstanceId());
+		assertEquals(0, disabled.getiPortStatus());
 		assertEquals(0, provider.FCASetPortFCInfo(host, PORT, 16, 2, 64));
 		assertEquals("16", get("RenneMex_FCA_FCPort", "InstanceID", PORT, "ProgrammedLinkRate"));
 		assertEquals("2", get("RenneMex_FCA_FCPort", "InstanceID", PORT, "ProgrammedConnectionOption"));

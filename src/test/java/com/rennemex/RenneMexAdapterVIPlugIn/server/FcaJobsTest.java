@@ -107,7 +107,7 @@ class FcaJobsTest extends ServerTestBase
 	{
 		Map<String, Integer> r = service.FCAAssignAdapterCacheSize(session, MOR, url, new String[] { FCA1 }, new Integer[] { 2048 });
 		assertEquals(Map.of(FCA1, 0, "ReturnCode", 0), r);
-		assertEquals("2048", get("RenneMex_FCA_Adapter", "InstanceID", FCA1, "cacheSizeInMB"));
+		assertEquals(String.valueOf(2048L << 20), get("RenneMex_FCA_Adapter", "InstanceID", FCA1, "cache_pool_size"));
 
 		FCACacheStatistics s = service.FCAGetAdapterCacheStatistics(session, MOR, url, FCA1);
 		assertEquals(0, s.iStatus);
@@ -164,7 +164,7 @@ class FcaJobsTest extends ServerTestBase
 		assertEquals(0, service.FCARestartAdapter(session, MOR, url, FCA1));
 
 		assertEquals(0, service.FCAEnableDisablePort(session, MOR, url, PORT, 0));
-		assertEquals("0", get("RenneMex_FCA_FCPort", "InstanceID", PORT, "Enabled"));
+		assertEquals("0", get("RenneMex_FCA_FCPort", "InstanceID", PORT, "PortStatus"));
 		assertEquals(0, service.FCASetPortFCInfo(session, MOR, url, PORT, 8, 1, 128));
 		assertEquals("8", get("RenneMex_FCA_FCPort", "InstanceID", PORT, "ProgrammedLinkRate"));
 		assertEquals("1", get("RenneMex_FCA_FCPort", "InstanceID", PORT, "ProgrammedConnectionOption"));
