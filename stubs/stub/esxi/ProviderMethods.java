@@ -12,6 +12,7 @@ import java.util.Map;
 import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMProperty;
+import javax.cim.CIMValuedElement;
 import javax.cim.UnsignedInteger32;
 import javax.cim.UnsignedInteger64;
 import javax.wbem.WBEMException;
@@ -28,13 +29,15 @@ final class ProviderMethods
 	 * the instance a "@" step selects):
 	 * "@port" the port named by FCPort_/iSCSIPort_/EthernetPort_InstanceID; "@Class.Prop=Arg&Prop=^TargetProp"
 	 * the first instance matching all conditions; "rec:Name" the result record to use (default: the method);
-	 * "set:Arg=Prop,..." ("*" = every argument) writes arguments into the subject, or into the record where only
-	 * the record has the property ("Prop*N": the argument times N, a size given in units of N bytes); "tset:"
+	 * "set:Arg=Prop,..." ("*" = every argument, "^Prop" = the target's property) writes arguments into the subject,
+	 * or into the record where only the record has the property ("Prop*N": the argument times N, a size given in
+	 * units of N bytes); "tset:"
 	 * writes them into the target; "const:Prop=value"; "run" copies the
 	 * record into the target; "restore" puts the target back as loaded; "zero" zeroes the record's numbers;
 	 * "dump"/"chunk:Arg" give a record's Data bytes in CHUNK pieces; "start"/"poll"/"stop" run a port test;
 	 * "flash" takes an image chunk; "items:Class.Key=KeyArg:Prop=ValueArg" sets one property per array entry;
-	 * "new:Class", "del", "cluster+", "cluster-", "members+", "members-";
+	 * "new:Class" a new instance holding the record's properties; "tail:Prop" ends the subject's Prop with its
+	 * InstanceID; "del", "cluster+", "cluster-", "members+", "members-";
 	 * "out:Name=Prop,..." ("*" = the record's properties) lists the outputs in the provider's order.
 	 * A step that finds no instance ends the method with INVALID_PARAMETER and only ReturnCode as output.
 	 */
@@ -129,8 +132,9 @@ final class ProviderMethods
 		def("rec:getCacheStatistics zero" + rc, "clearCacheStatistics");
 		def("@RenneMex_FCA_FCPort_LUN.WWULN=wwuln out:*", "getLunIoStatistics");
 		String lun = "@RenneMex_FCA_FCPort_LUN.InstanceID=LunInstanceID ";
-		def("new:RenneMex_FCA_FCPort_LUN set:SizeInBytes=LunSize,SymbolicName,MirrorType,MirrorHbaIdIfMirroringEnabled=MirrorAdapterId"
-				+ " out:ReturnCode,LunInstanceID=InstanceID", "CreateIsaDataLun");
+		def("new:RenneMex_FCA_FCPort_LUN tail:WWULN set:SizeInBytes=LunSize,SymbolicName,MirrorType,"
+				+ "MirrorHbaIdIfMirroringEnabled=MirrorAdapterId,^InstanceID=ClusterCacheAdapterPrimary out:ReturnCode,LunInstanceID=InstanceID",
+				"CreateIsaDataLun");
 		def(lun + "del" + rc, "RemoveLun");
 		def(lun + "set:SizeInBytes=LunSize,SymbolicName" + rc, "ModifyIsaDataLun");
 		def("set:Enabled=PortStatus" + rc, "EnableDisablePort");
@@ -235,6 +239,8 @@ final class ProviderMethods
 			items(arg);
 		else if (op.equals("new:"))
 			create(arg);
+		else if (op.equals("tail:"))
+			tail(arg);
 		else if (op.equals("del"))
 			m_host.remove(m_subject);
 		else if (op.startsWith("cluster") || op.startsWith("members"))
@@ -332,15 +338,15 @@ final class ProviderMethods
 			int eq = s.indexOf('=');
 			names.put(eq < 0 ? s.toLowerCase() : s.substring(0, eq).toLowerCase(), eq < 0 ? s : s.substring(eq + 1));
 		}
-		EsxiHost.Inst rec = toTarget ? null : record(true);
+		EsxiHost.Inst rec = toTarget ? null : record(false);
 		for (Map.Entry<String, String> n : names.entrySet())
 		{
-			CIMArgument<?> a = m_in.get(n.getKey());
+			CIMValuedElement<?> a = n.getKey().startsWith("^") ? m_target.prop(n.getKey().substring(1)) : m_in.get(n.getKey());
 			if (a == null)
 				continue;
 			EsxiHost.Inst dest = toTarget ? m_target : m_subject;
 			if (!toTarget && m_subject.prop(n.getValue()) == null && rec != null && rec.prop(n.getValue()) != null)
-				dest = rec;
+				dest = record(true);
 			put(dest, n.getValue(), a.getDataType(), a.getValue());
 		}
 	}
@@ -491,7 +497,7 @@ final class ProviderMethods
 		extra("ReturnValue", CIMDataType.UINT32_ARRAY_T, codes);
 	}
 
-	/** A new instance with the next free numeric InstanceID; it becomes the subject. */
+	/** A new instance with the next free numeric InstanceID and the record's properties; it becomes the subject. */
 	private void create(String cls) throws WBEMException
 	{
 		long max = 0;
@@ -508,10 +514,19 @@ final class ProviderMethods
 				// a name, not a number
 			}
 		}
-		EsxiHost.Inst n = new EsxiHost.Inst(cls);
+		EsxiHost.Inst n = new EsxiHost.Inst(cls), template = record(false);
 		n.m_props.put("instanceid", new CIMProperty<Object>("InstanceID", idType, EsxiHost.coerce(idType, max + 1), true, false, null));
+		if (template != null)
+			copy(template, n);
 		m_host.add(n);
 		m_subject = n;
+	}
+
+	/** The subject's Prop with its InstanceID written over its end (a WWULN of its own). */
+	private void tail(String prop) throws WBEMException
+	{
+		String v = String.valueOf(m_subject.value(prop)), id = m_subject.id();
+		put(m_subject, prop, CIMDataType.STRING_T, v.substring(0, Math.max(0, v.length() - id.length())) + id);
 	}
 
 	/** Clusters of FCA adapters: an adapter's ClusterID names its cluster; the first two members are primary and secondary. */

@@ -6,6 +6,7 @@ import static com.rennemex.renneMexAdapterService.ProviderRulesTest.value;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.FCASFPData;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.GetAdapterHealthInfoResult;
@@ -74,12 +75,12 @@ class ProviderFcaJobsTest extends ProviderTestBase
 		throw new AssertionError("no FCA adapter " + instanceId);
 	}
 
-	private FCALUNData lun(String instanceId) throws Exception
+	private FCALUNData lun(String alias) throws Exception
 	{
 		for (FCALUNData l : (FCALUNData[]) san("FCALunData"))
-			if (l.getInstanceId().equals(instanceId))
+			if (l.getLunAlias().equals(alias))
 				return l;
-		throw new AssertionError("no FCA LUN " + instanceId);
+		throw new AssertionError("no FCA LUN " + alias);
 	}
 
 	@Test
@@ -103,7 +104,7 @@ class ProviderFcaJobsTest extends ProviderTestBase
 		assertEquals(FCA2, get(LUN, "InstanceID", "102", "MirrorAdapterId"));
 		assertEquals("2", get(LUN, "InstanceID", "102", "MinReadSizeToBeCached"));
 		assertEquals("64", get(LUN, "InstanceID", "102", "MaxWriteSizeToBeCached"));
-		assertEquals(String.valueOf(4096L << 20), lun("102").getlMaxCacheBytes()); // MaxCacheSize is in MB
+		assertEquals(String.valueOf(4096L << 20), lun("log-lun1").getlMaxCacheBytes()); // MaxCacheSize is in MB
 
 		assertEquals(Map.of(FCA2, 0, "ReturnCode", 0), provider.FCAAssignAdapterCacheSize(host, new String[] { FCA2 }, new Integer[] { 1024 }));
 		assertEquals(String.valueOf(1024L << 20), adapter(FCA2).getlCachePoolSize());
@@ -173,6 +174,12 @@ class ProviderFcaJobsTest extends ProviderTestBase
 		assertEquals("21474836480", get(LUN, "SymbolicName", "ssd-mirror", "LunSize"));
 		assertEquals("1", get(LUN, "SymbolicName", "ssd-mirror", "MirrorType"));
 		assertEquals(FCA1, get(LUN, "SymbolicName", "ssd-mirror", "MirrorAdapterId"));
+		FCALUNData created = lun("ssd-mirror"); // a data LUN of the adapter, as LUN 103 is
+		assertEquals(2, created.getiLUNType());
+		assertEquals(FCA2, created.getCachedAdapter());
+		assertTrue(created.getbOnline());
+		assertEquals(1, Arrays.stream((FCALUNData[]) san("FCALunData")).filter(l -> l.getWWNUniqueNumber().equals(created.getWWNUniqueNumber()))
+				.count());
 
 		assertEquals(Map.of(LUN101, 0, "ReturnCode", 0), provider.FCAAddLUNToAdapterDrive(host, new String[] { LUN101 }, new String[] { FCA2 }));
 		assertEquals(FCA2, get(LUN, "WWULN", LUN101, "DriveAdapterInstanceID"));
