@@ -35,7 +35,7 @@ final class ProviderMethods
 	 * writes them into the target; "const:Prop=value"; "run" copies the
 	 * record into the target; "restore" puts the target back as loaded; "zero" zeroes the record's numbers;
 	 * "dump"/"chunk:Arg" give a record's Data bytes in CHUNK pieces; "start"/"poll"/"stop" run a port test;
-	 * "flash" takes an image chunk; "items:Class.Key=KeyArg:Prop=ValueArg" sets one property per array entry;
+	 * "flash" takes an image chunk (the target keeps the image); "items:Class.Key=KeyArg:Prop=ValueArg" sets one property per array entry;
 	 * "new:Class" a new instance holding the record's properties; "tail:Prop" ends the subject's Prop with its
 	 * InstanceID; "del", "cluster+", "cluster-", "members+", "members-";
 	 * "out:Name=Prop,..." ("*" = the record's properties) lists the outputs in the provider's order.
@@ -465,12 +465,21 @@ final class ProviderMethods
 			put(m_target, "Status", CIMDataType.UINT32_T, 0);
 	}
 
-	/** One image chunk: it must hold bytes and belong to an image of a stated size. */
-	private void flash() throws Failure
+	/**
+	 * One image chunk: it must hold bytes and belong to an image of a stated size. The target keeps the bytes of
+	 * the image it last received (ImageBuffer); a chunk after a whole image starts the next one.
+	 */
+	private void flash() throws Failure, WBEMException
 	{
 		Object image = in("ImageBuffer"), total = in("TotalImageBufferSize");
 		if (!(image instanceof Object[]) || ((Object[]) image).length == 0 || total == null || ((Number) total).longValue() <= 0)
 			throw new Failure(INVALID_PARAMETER);
+		Object[] kept = (Object[]) m_target.value("ImageBuffer"), chunk = (Object[]) image;
+		if (kept == null || kept.length >= ((Number) total).longValue())
+			kept = new Object[0];
+		Object[] joined = Arrays.copyOf(kept, kept.length + chunk.length, Object[].class);
+		System.arraycopy(chunk, 0, joined, kept.length, chunk.length);
+		put(m_target, "ImageBuffer", CIMDataType.UINT8_ARRAY_T, joined);
 	}
 
 	// ---- FCA SAN: per-item settings, LUNs, clusters ----

@@ -17,43 +17,14 @@ import com.rennemex.renneMexAdapterService.model.fcasan.FCAServerData;
 import com.rennemex.renneMexAdapterService.parameters.FcaCacheStatisticsResult;
 import java.util.Arrays;
 import java.util.Map;
-import javax.cim.CIMInstance;
-import javax.cim.CIMObjectPath;
-import javax.security.auth.Subject;
-import javax.wbem.CloseableIterator;
-import javax.wbem.client.WBEMClient;
-import javax.wbem.client.WBEMClientFactory;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 16-20 (FCA SAN) through the provider's service methods; effects are read back from the CIM host. */
 class ProviderFcaJobsTest extends ProviderTestBase
 {
-	private static final String NS = "rennemex/cimv2", ADAPTER = "RenneMex_FCA_Adapter", LUN = "RenneMex_FCA_FCPort_LUN";
+	private static final String ADAPTER = "RenneMex_FCA_Adapter", LUN = "RenneMex_FCA_FCPort_LUN";
 	private static final String FCA1 = "FCA-RFA2001X00101", FCA2 = "FCA-RFA2001X00102", PORT = "FCA-RFA2001X00102-P0";
 	private static final String LUN101 = "600a1b2c3d4e00000000000000000101", LUN102 = "600a1b2c3d4e00000000000000000102";
-
-	/** The host's instance of the class whose property has that value, or null. */
-	private static CIMInstance find(String cls, String prop, String value) throws Exception
-	{
-		WBEMClient c = WBEMClientFactory.getClient("CIM-XML");
-		c.initialize(new CIMObjectPath("https", "esx01.rennemex.test", "5989", NS, null, null), new Subject(), null);
-		try
-		{
-			CloseableIterator<CIMInstance> it = c.enumerateInstances(new CIMObjectPath(null, null, null, NS, cls, null), false, false,
-					false, null);
-			while (it.hasNext())
-			{
-				CIMInstance i = it.next();
-				if (i.getProperty(prop) != null && value.equals(String.valueOf(i.getProperty(prop).getValue())))
-					return i;
-			}
-			return null;
-		}
-		finally
-		{
-			c.close();
-		}
-	}
 
 	/** A property of that instance as text. */
 	private static String get(String cls, String key, String keyValue, String prop) throws Exception

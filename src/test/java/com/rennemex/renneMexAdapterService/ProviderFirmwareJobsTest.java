@@ -1,8 +1,10 @@
 package com.rennemex.renneMexAdapterService;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -74,6 +76,16 @@ class ProviderFirmwareJobsTest extends ProviderTestBase
 		return text.getBytes(StandardCharsets.ISO_8859_1);
 	}
 
+	/** The image that the host's instance last received, as the device keeps it. */
+	private static byte[] received(String cls, String key, String value) throws Exception
+	{
+		Object[] kept = (Object[]) find(cls, key, value).getProperty("ImageBuffer").getValue();
+		byte[] data = new byte[kept.length];
+		for (int i = 0; i < data.length; i++)
+			data[i] = ((Number) kept[i]).byteValue();
+		return data;
+	}
+
 	@Test
 	void flashFileInfoChecksTheImageForTheAdapter()
 	{
@@ -113,12 +125,15 @@ class ProviderFirmwareJobsTest extends ProviderTestBase
 	}
 
 	@Test
-	void firmwareUploadsReachTheAdapterAndPort()
+	void firmwareUploadsReachTheAdapterAndPort() throws Exception
 	{
-		byte[] table = serdes("SRDS", HBA_VENDOR, HBA);
-		assertEquals(0, provider.updateAdapterFlash(host, "RFD1847K40112", false, image(CHIP, HILDA)));
+		byte[] flash = Arrays.copyOf(image(CHIP, HILDA), 250000), table = serdes("SRDS", HBA_VENDOR, HBA);
+		assertEquals(0, provider.updateAdapterFlash(host, "RFD1847K40112", false, flash));
+		assertArrayEquals(flash, received("RenneMex_Adapter", "SerialNumber", "RFD1847K40112")); // sent in three chunks
 		assertEquals(0, provider.updateFWPreloadTable(host, "FCP-RFD1847K40112-0", fwTable(HILDA, 1)));
 		assertEquals(0, provider.updateFWSerdesTable(host, "FCP-RFD1847K40112-1", table));
+		assertArrayEquals(table, received("RenneMexFC_Port", "InstanceID", "FCP-RFD1847K40112-1"));
 		assertEquals(0, provider.updateFCAAdapterFlash(host, "FCA-RFA2001X00101", image(CHIP, HILDA)));
+		assertArrayEquals(image(CHIP, HILDA), received("RenneMex_FCA_Adapter", "InstanceID", "FCA-RFA2001X00101"));
 	}
 }

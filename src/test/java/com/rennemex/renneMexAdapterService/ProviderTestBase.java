@@ -7,6 +7,12 @@ import com.vmware.vise.usersession.ServerInfo;
 import com.vmware.vise.usersession.UserSession;
 import com.vmware.vise.usersession.UserSessionService;
 import com.vmware.vise.vim.data.VimObjectReferenceService;
+import javax.cim.CIMInstance;
+import javax.cim.CIMObjectPath;
+import javax.security.auth.Subject;
+import javax.wbem.CloseableIterator;
+import javax.wbem.client.WBEMClient;
+import javax.wbem.client.WBEMClientFactory;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -31,6 +37,29 @@ abstract class ProviderTestBase
 	static void stopVCenter()
 	{
 		vcenter.stop();
+	}
+
+	/** The host's instance of the class whose property has that value, or null. */
+	static CIMInstance find(String cls, String prop, String value) throws Exception
+	{
+		WBEMClient c = WBEMClientFactory.getClient("CIM-XML");
+		c.initialize(new CIMObjectPath("https", EsxiHost.HOST_NAME, "5989", EsxiHost.NAMESPACE, null, null), new Subject(), null);
+		try
+		{
+			CloseableIterator<CIMInstance> it = c.enumerateInstances(new CIMObjectPath(null, null, null, EsxiHost.NAMESPACE, cls, null),
+					false, false, false, null);
+			while (it.hasNext())
+			{
+				CIMInstance i = it.next();
+				if (i.getProperty(prop) != null && value.equals(String.valueOf(i.getProperty(prop).getValue())))
+					return i;
+			}
+			return null;
+		}
+		finally
+		{
+			c.close();
+		}
 	}
 
 	@BeforeEach
