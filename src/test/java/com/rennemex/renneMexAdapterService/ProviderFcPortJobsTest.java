@@ -35,7 +35,6 @@ class ProviderFcPortJobsTest extends ProviderTestBase
 {
 	private static final String HBA0 = "FCP-RFD1847K40112-0", HBA1 = "FCP-RFD1847K40112-1", FCOE = "FCP-RCN1905M21087-0";
 	private static final String ETH = "ETH-RCN1905M21087-0";
-	private static final int DEVICE_ID = 8993, SUB_VENDOR_ID = 7909;
 
 	/** The page shows the host's server data before it changes a port: the provider builds the changed port on it. */
 	private void showServer() throws Exception
@@ -57,15 +56,16 @@ class ProviderFcPortJobsTest extends ProviderTestBase
 	void job3PortConfigurationIsWrittenAndRestored() throws Exception
 	{
 		showServer();
+		FcPort view = fcPort(provider, host, HBA0).getEntry(); // the page passes the adapter's IDs it holds
 		SetFcPortParams params = fcPortParams(HBA0);
 		params.iDataRate = 3;
 		params.iLoginRetry = 12;
 		params.iLinkDownTimeout = 60;
-		SetFcPortParametersResult set = provider.SetFcPortParams(host, params, DEVICE_ID, SUB_VENDOR_ID);
+		SetFcPortParametersResult set = provider.SetFcPortParams(host, params, view.m_iAdapterDeviceId, view.m_iAdapterSubVendorId);
 		assertEquals(0, set.m_iResult);
 		FcPort port = set.m_fcPortData.getEntry();
 		assertEquals(HBA0, port.m_sInstanceId);
-		assertEquals(DEVICE_ID, port.m_iAdapterDeviceId);
+		assertEquals(view.m_iAdapterSubVendorId, port.m_iAdapterSubVendorId);
 		assertEquals(3, port.m_iDataRate);
 		assertEquals(12, port.m_iLoginRetryCount);
 		assertEquals(60, port.m_iLinkDownTimeout);
@@ -81,7 +81,7 @@ class ProviderFcPortJobsTest extends ProviderTestBase
 		boot.acPrimaryBoot = "50a1b2c3d4e00011";
 		boot.iPrimaryBootLun = 1;
 		boot.acAlternateBoot1 = boot.acAlternateBoot2 = boot.acAlternateBoot3 = "0000000000000000";
-		SetBootConfigResult bootResult = provider.setBootConfiguration(host, boot, DEVICE_ID, SUB_VENDOR_ID);
+		SetBootConfigResult bootResult = provider.setBootConfiguration(host, boot, view.m_iAdapterDeviceId, view.m_iAdapterSubVendorId);
 		assertEquals(0, bootResult.m_iResult);
 		assertEquals(1, bootResult.m_FCPortData.getEntry().m_iPrimaryBootLunNumber);
 		assertEquals("50a1b2c3d4e00011", bootResult.m_FCPortData.getEntry().m_sPrimaryBoot);

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import com.rennemex.RenneMexAdapterVIPlugIn.client.FcPort;
 import com.rennemex.renneMexAdapterService.model.ModelObject;
 import com.rennemex.renneMexAdapterService.model.PhysicalPortData;
 import com.rennemex.renneMexAdapterService.model.port.FCPortData;
@@ -131,12 +132,13 @@ class ProviderRulesTest extends ProviderTestBase
 	{
 		URI adapter = (URI) getData(provider, relation(ADAPTER, "adapter", true, host))[0].resourceObject;
 		ModelObject cached = ModelObject.getModelObject(adapter);
-		assertEquals(30, fcPort(provider, host, "FCP-RFD1847K40112-0").getEntry().m_iLinkDownTimeout);
+		FcPort view = fcPort(provider, host, "FCP-RFD1847K40112-0").getEntry();
+		assertEquals(30, view.m_iLinkDownTimeout);
 		assertSame(cached, ModelObject.getModelObject(adapter)); // a second getData reads the cache
 
 		SetFcPortParams params = fcPortParams("FCP-RFD1847K40112-0");
 		params.iLinkDownTimeout = 60;
-		assertEquals(0, provider.SetFcPortParams(host, params, 8993, 7909).m_iResult);
+		assertEquals(0, provider.SetFcPortParams(host, params, view.m_iAdapterDeviceId, view.m_iAdapterSubVendorId).m_iResult);
 		assertEquals(60, fcPort(provider, host, "FCP-RFD1847K40112-0").getEntry().m_iLinkDownTimeout);
 		assertNotSame(cached, ModelObject.getModelObject(adapter));
 	}
