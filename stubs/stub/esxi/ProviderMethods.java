@@ -14,13 +14,12 @@ import javax.cim.CIMDataType;
 import javax.cim.CIMProperty;
 import javax.cim.CIMValuedElement;
 import javax.cim.UnsignedInteger32;
-import javax.cim.UnsignedInteger64;
 import javax.wbem.WBEMException;
 
 final class ProviderMethods
 {
 	/** CIM method return codes. */
-	static final int OK = 0, FAILED = 4, INVALID_PARAMETER = 5;
+	static final int OK = 0, INVALID_PARAMETER = 5;
 	/** Bytes per dump or capture chunk. */
 	static final int CHUNK = 64;
 
@@ -362,8 +361,7 @@ final class ProviderMethods
 	{
 		for (CIMProperty<?> p : new ArrayList<CIMProperty<?>>(rec.m_props.values()))
 		{
-			int t = p.getDataType().getType();
-			if (p.isKey() || t == CIMDataType.STRING || t == CIMDataType.BOOLEAN || p.getValue() == null)
+			if (p.isKey() || p.getDataType().getType() == CIMDataType.STRING || p.getValue() == null)
 				continue;
 			Object v = p.getValue();
 			Object zero = v instanceof Object[] ? new Object[((Object[]) v).length] : 0;
@@ -424,7 +422,7 @@ final class ProviderMethods
 	{
 		byte[] data = data();
 		Object idx = in(indexArg);
-		long from = (idx == null ? 0 : ((Number) EsxiHost.coerce(CIMDataType.UINT32_T, idx)).longValue()) * CHUNK;
+		long from = (idx == null ? 0 : ((Number) idx).longValue()) * CHUNK;
 		if (from >= data.length)
 			throw new Failure(INVALID_PARAMETER);
 		int len = (int) Math.min(CHUNK, data.length - from);
@@ -510,10 +508,8 @@ final class ProviderMethods
 	private void create(String cls) throws WBEMException
 	{
 		long max = 0;
-		CIMDataType idType = CIMDataType.STRING_T;
 		for (EsxiHost.Inst i : m_host.all(cls))
 		{
-			idType = i.prop("InstanceID").getDataType();
 			try
 			{
 				max = Math.max(max, Long.parseLong(i.id().trim()));
@@ -524,7 +520,7 @@ final class ProviderMethods
 			}
 		}
 		EsxiHost.Inst n = new EsxiHost.Inst(cls), template = record(false);
-		n.m_props.put("instanceid", new CIMProperty<Object>("InstanceID", idType, EsxiHost.coerce(idType, max + 1), true, false, null));
+		n.m_props.put("instanceid", new CIMProperty<String>("InstanceID", CIMDataType.STRING_T, String.valueOf(max + 1), true, false, null));
 		if (template != null)
 			copy(template, n);
 		m_host.add(n);
