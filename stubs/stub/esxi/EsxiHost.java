@@ -206,8 +206,6 @@ public final class EsxiHost
 		int t = type.getType();
 		if (type.isArray())
 		{
-			if (!v.getClass().isArray())
-				v = new Object[] { v };
 			int n = Array.getLength(v);
 			Object a = Array.newInstance(JAVA[t], n);
 			for (int i = 0; i < n; i++)
@@ -219,14 +217,9 @@ public final class EsxiHost
 			if (t == CIMDataType.STRING)
 				return String.valueOf(v);
 			if (t == CIMDataType.BOOLEAN)
-				return v instanceof Number ? ((Number) v).longValue() != 0
-						: "true".equalsIgnoreCase(v.toString().trim()) || "1".equals(v.toString().trim());
-			if (v instanceof Boolean)
-				v = ((Boolean) v) ? 1 : 0;
+				return v instanceof Number ? ((Number) v).longValue() != 0 : "true".equalsIgnoreCase(v.toString().trim());
 			if (t == CIMDataType.REAL32)
 				return Float.valueOf(v.toString());
-			if (t == CIMDataType.REAL64)
-				return Double.valueOf(v.toString());
 			BigInteger b = new BigInteger(v.toString().trim());
 			switch (t)
 			{
@@ -238,14 +231,8 @@ public final class EsxiHost
 				return new UnsignedInteger32(unsigned(b, 32).longValue());
 			case CIMDataType.UINT64:
 				return new UnsignedInteger64(unsigned(b, 64));
-			case CIMDataType.SINT8:
-				return Byte.valueOf(b.byteValueExact());
-			case CIMDataType.SINT16:
-				return Short.valueOf(b.shortValueExact());
-			case CIMDataType.SINT32:
+			default: // sint32, the data's only signed type
 				return Integer.valueOf(b.intValueExact());
-			default:
-				return Long.valueOf(b.longValueExact());
 			}
 		}
 		catch (RuntimeException e)
