@@ -12,14 +12,14 @@ import java.util.Map;
 import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMProperty;
+import javax.cim.CIMValuedElement;
 import javax.cim.UnsignedInteger32;
-import javax.cim.UnsignedInteger64;
 import javax.wbem.WBEMException;
 
 final class ProviderMethods
 {
 	/** CIM method return codes. */
-	static final int OK = 0, FAILED = 4, INVALID_PARAMETER = 5;
+	static final int OK = 0, INVALID_PARAMETER = 5;
 	/** Bytes per dump or capture chunk. */
 	static final int CHUNK = 64;
 
@@ -28,12 +28,15 @@ final class ProviderMethods
 	 * the instance a "@" step selects):
 	 * "@port" the port named by FCPort_/iSCSIPort_/EthernetPort_InstanceID; "@Class.Prop=Arg&Prop=^TargetProp"
 	 * the first instance matching all conditions; "rec:Name" the result record to use (default: the method);
-	 * "set:Arg=Prop,..." ("*" = every argument) writes arguments into the subject, or into the record where only
-	 * the record has the property; "tset:" writes them into the target; "const:Prop=value"; "run" copies the
+	 * "set:Arg=Prop,..." ("*" = every argument, "^Prop" = the target's property) writes arguments into the subject,
+	 * or into the record where only the record has the property ("Prop*N": the argument times N, a size given in
+	 * units of N bytes); "tset:"
+	 * writes them into the target; "const:Prop=value"; "run" copies the
 	 * record into the target; "restore" puts the target back as loaded; "zero" zeroes the record's numbers;
 	 * "dump"/"chunk:Arg" give a record's Data bytes in CHUNK pieces; "start"/"poll"/"stop" run a port test;
-	 * "flash" takes an image chunk; "items:Class.Key=KeyArg:Prop=ValueArg" sets one property per array entry;
-	 * "new:Class", "del", "cluster+", "cluster-", "members+", "members-";
+	 * "flash" takes an image chunk (the target keeps the image); "items:Class.Key=KeyArg:Prop=ValueArg" sets one property per array entry;
+	 * "new:Class" a new instance holding the record's properties; "tail:Prop" ends the subject's Prop with its
+	 * InstanceID; "del", "cluster+", "cluster-", "members+", "members-";
 	 * "out:Name=Prop,..." ("*" = the record's properties) lists the outputs in the provider's order.
 	 * A step that finds no instance ends the method with INVALID_PARAMETER and only ReturnCode as output.
 	 */
@@ -92,13 +95,15 @@ final class ProviderMethods
 		def("set:mac_spoof_status=anti_mac_spoof" + rc, "SetVfAntiMacSpoofChk");
 		// diagnostics: the test instance is the target, the port under test the subject
 		def(port + "restore" + rc, "ResetToDefaultSettings");
-		def(port + "run" + rc, "RunDiagTest", "GetSCMRStatisticsList");
+		def(port + "run" + rc, "RunDiagTest");
+		String target = "@RenneMex_FCPort_Target.FCPort_InstanceID=FCPort_InstanceID";
+		def(target + "&PortWWN=PortWWPN run" + rc, "GetSCMRStatisticsList");
 		String fcTest = port + "tset:FCPort_InstanceID=FCPortInstanceID,TargetWWPN,iIteration,iStopOnError";
 		def(fcTest + ",CTDiagType" + diagRun, "RenneMexFC_Port_CTCommand_Diag.RunDiagTest");
 		def(fcTest + diagRun, "RenneMexFC_Port_FCPing_DiagTest.RunDiagTest");
 		def(fcTest + ",iAddressType" + diagRun, "RenneMexFC_Port_FCEcho_DiagTest.RunDiagTest");
 		def(port + "out:ReturnCode,RdpData", "RenneMexFC_Port_FCRDP_DiagTest.RunDiagTest");
-		def(port + "rec:GetSCMRStatisticsList zero restore" + rc, "SANCongMgmtResetStatistics");
+		def(target + " rec:GetSCMRStatisticsList zero restore" + rc, "SANCongMgmtResetStatistics");
 		def(port + "out:ReturnCode,NVRAMVarEnableDPort=EnableDPort", "getAdapterNVRAMVarEnableDPortValue");
 		def(port + "const:EnableDPort=1" + rc, "EnableDPort");
 		def(port + "const:EnableDPort=0" + rc, "DisableDPort");
@@ -112,7 +117,7 @@ final class ProviderMethods
 		def("members+" + rc, "AddMembers");
 		def("members-" + rc, "RemoveMembers");
 		String items = " out:ReturnCode,ReturnValue";
-		def("items:RenneMex_FCA_Adapter.InstanceID=FCAInstanceID:cacheSizeInMB=cacheSizeInMB" + items, "SetPoolUsage");
+		def("items:RenneMex_FCA_Adapter.InstanceID=FCAInstanceID:cache_pool_size*1048576=cacheSizeInMB" + items, "SetPoolUsage");
 		def("items:RenneMex_FCA_Server.InstanceID=ServerInstanceID:SymbolicName=SymbolicName" + items, "setServerSymbolicName");
 		def("items:RenneMex_FCA_Adapter.InstanceID=FCAInstanceID:SymbolicName=SymbolicName" + items, "setAdapterSymbolicName");
 		def("items:RenneMex_FCA_FCPort_LUN.WWULN=WWULN:SymbolicName=SymbolicName" + items, "setLUNSymbolicName");
@@ -126,15 +131,16 @@ final class ProviderMethods
 		def("rec:getCacheStatistics zero" + rc, "clearCacheStatistics");
 		def("@RenneMex_FCA_FCPort_LUN.WWULN=wwuln out:*", "getLunIoStatistics");
 		String lun = "@RenneMex_FCA_FCPort_LUN.InstanceID=LunInstanceID ";
-		def("new:RenneMex_FCA_FCPort_LUN set:SizeInBytes=LunSize,SymbolicName,MirrorType,MirrorHbaIdIfMirroringEnabled=MirrorAdapterId"
-				+ " out:ReturnCode,LunInstanceID=InstanceID", "CreateIsaDataLun");
+		def("new:RenneMex_FCA_FCPort_LUN tail:WWULN set:SizeInBytes=LunSize,SymbolicName,MirrorType,"
+				+ "MirrorHbaIdIfMirroringEnabled=MirrorAdapterId,^InstanceID=ClusterCacheAdapterPrimary out:ReturnCode,LunInstanceID=InstanceID",
+				"CreateIsaDataLun");
 		def(lun + "del" + rc, "RemoveLun");
 		def(lun + "set:SizeInBytes=LunSize,SymbolicName" + rc, "ModifyIsaDataLun");
-		def("set:Enabled" + rc, "EnableDisablePort");
+		def("set:Enabled=PortStatus" + rc, "EnableDisablePort");
 		def("set:fcProgrammedLinkRate=ProgrammedLinkRate,connectOption=ProgrammedConnectionOption,"
 				+ "iExecutionThrottle=ExecutionThrottle" + rc, "setFCInfo");
-		def("set:*,CacheAdapterInstanceID=ClusterCacheAdapterPrimary,MirrorHbaId=MirrorAdapterId" + rc, "SetLUNCache",
-				"SetLUNCache2", "ModifyLunCaching");
+		def("set:*,CacheAdapterInstanceID=ClusterCacheAdapterPrimary,MirrorHbaId=MirrorAdapterId,MaxCacheSize=MaxCacheBytes*1048576"
+				+ rc, "SetLUNCache", "SetLUNCache2", "ModifyLunCaching");
 	}
 
 	/** A step found no instance (or bad data): the method ends with this return code. */
@@ -232,6 +238,8 @@ final class ProviderMethods
 			items(arg);
 		else if (op.equals("new:"))
 			create(arg);
+		else if (op.equals("tail:"))
+			tail(arg);
 		else if (op.equals("del"))
 			m_host.remove(m_subject);
 		else if (op.startsWith("cluster") || op.startsWith("members"))
@@ -304,9 +312,13 @@ final class ProviderMethods
 		return r;
 	}
 
+	/** Sets a property; "Prop*N" sets Prop to the value times N. */
 	private static void put(EsxiHost.Inst i, String prop, CIMDataType type, Object value) throws WBEMException
 	{
-		i.set(prop, type, value);
+		int star = prop.indexOf('*');
+		if (star > 0 && value != null)
+			value = ((Number) value).longValue() * Long.parseLong(prop.substring(star + 1));
+		i.set(star > 0 ? prop.substring(0, star) : prop, type, value);
 	}
 
 	/** "Arg=Prop,Arg,*": arguments into the subject (or the record, where only it has the property) or the target. */
@@ -325,15 +337,15 @@ final class ProviderMethods
 			int eq = s.indexOf('=');
 			names.put(eq < 0 ? s.toLowerCase() : s.substring(0, eq).toLowerCase(), eq < 0 ? s : s.substring(eq + 1));
 		}
-		EsxiHost.Inst rec = toTarget ? null : record(true);
+		EsxiHost.Inst rec = toTarget ? null : record(false);
 		for (Map.Entry<String, String> n : names.entrySet())
 		{
-			CIMArgument<?> a = m_in.get(n.getKey());
+			CIMValuedElement<?> a = n.getKey().startsWith("^") ? m_target.prop(n.getKey().substring(1)) : m_in.get(n.getKey());
 			if (a == null)
 				continue;
 			EsxiHost.Inst dest = toTarget ? m_target : m_subject;
 			if (!toTarget && m_subject.prop(n.getValue()) == null && rec != null && rec.prop(n.getValue()) != null)
-				dest = rec;
+				dest = record(true);
 			put(dest, n.getValue(), a.getDataType(), a.getValue());
 		}
 	}
@@ -349,8 +361,7 @@ final class ProviderMethods
 	{
 		for (CIMProperty<?> p : new ArrayList<CIMProperty<?>>(rec.m_props.values()))
 		{
-			int t = p.getDataType().getType();
-			if (p.isKey() || t == CIMDataType.STRING || t == CIMDataType.BOOLEAN || p.getValue() == null)
+			if (p.isKey() || p.getDataType().getType() == CIMDataType.STRING || p.getValue() == null)
 				continue;
 			Object v = p.getValue();
 			Object zero = v instanceof Object[] ? new Object[((Object[]) v).length] : 0;
@@ -411,7 +422,7 @@ final class ProviderMethods
 	{
 		byte[] data = data();
 		Object idx = in(indexArg);
-		long from = (idx == null ? 0 : ((Number) EsxiHost.coerce(CIMDataType.UINT32_T, idx)).longValue()) * CHUNK;
+		long from = (idx == null ? 0 : ((Number) idx).longValue()) * CHUNK;
 		if (from >= data.length)
 			throw new Failure(INVALID_PARAMETER);
 		int len = (int) Math.min(CHUNK, data.length - from);
@@ -452,12 +463,21 @@ final class ProviderMethods
 			put(m_target, "Status", CIMDataType.UINT32_T, 0);
 	}
 
-	/** One image chunk: it must hold bytes and belong to an image of a stated size. */
-	private void flash() throws Failure
+	/**
+	 * One image chunk: it must hold bytes and belong to an image of a stated size. The target keeps the bytes of
+	 * the image it last received (ImageBuffer); a chunk after a whole image starts the next one.
+	 */
+	private void flash() throws Failure, WBEMException
 	{
 		Object image = in("ImageBuffer"), total = in("TotalImageBufferSize");
 		if (!(image instanceof Object[]) || ((Object[]) image).length == 0 || total == null || ((Number) total).longValue() <= 0)
 			throw new Failure(INVALID_PARAMETER);
+		Object[] kept = (Object[]) m_target.value("ImageBuffer"), chunk = (Object[]) image;
+		if (kept == null || kept.length >= ((Number) total).longValue())
+			kept = new Object[0];
+		Object[] joined = Arrays.copyOf(kept, kept.length + chunk.length, Object[].class);
+		System.arraycopy(chunk, 0, joined, kept.length, chunk.length);
+		put(m_target, "ImageBuffer", CIMDataType.UINT8_ARRAY_T, joined);
 	}
 
 	// ---- FCA SAN: per-item settings, LUNs, clusters ----
@@ -484,14 +504,12 @@ final class ProviderMethods
 		extra("ReturnValue", CIMDataType.UINT32_ARRAY_T, codes);
 	}
 
-	/** A new instance with the next free numeric InstanceID; it becomes the subject. */
+	/** A new instance with the next free numeric InstanceID and the record's properties; it becomes the subject. */
 	private void create(String cls) throws WBEMException
 	{
 		long max = 0;
-		CIMDataType idType = CIMDataType.STRING_T;
 		for (EsxiHost.Inst i : m_host.all(cls))
 		{
-			idType = i.prop("InstanceID").getDataType();
 			try
 			{
 				max = Math.max(max, Long.parseLong(i.id().trim()));
@@ -501,10 +519,19 @@ final class ProviderMethods
 				// a name, not a number
 			}
 		}
-		EsxiHost.Inst n = new EsxiHost.Inst(cls);
-		n.m_props.put("instanceid", new CIMProperty<Object>("InstanceID", idType, EsxiHost.coerce(idType, max + 1), true, false, null));
+		EsxiHost.Inst n = new EsxiHost.Inst(cls), template = record(false);
+		n.m_props.put("instanceid", new CIMProperty<String>("InstanceID", CIMDataType.STRING_T, String.valueOf(max + 1), true, false, null));
+		if (template != null)
+			copy(template, n);
 		m_host.add(n);
 		m_subject = n;
+	}
+
+	/** The subject's Prop with its InstanceID written over its end (a WWULN of its own). */
+	private void tail(String prop) throws WBEMException
+	{
+		String v = String.valueOf(m_subject.value(prop)), id = m_subject.id();
+		put(m_subject, prop, CIMDataType.STRING_T, v.substring(0, Math.max(0, v.length() - id.length())) + id);
 	}
 
 	/** Clusters of FCA adapters: an adapter's ClusterID names its cluster; the first two members are primary and secondary. */

@@ -1,56 +1,57 @@
 package com.rennemex.renneMexAdapterService;
 
+import static com.rennemex.renneMexAdapterService.ProviderRulesTest.getData;
+import static com.rennemex.renneMexAdapterService.ProviderRulesTest.relation;
+import static com.rennemex.renneMexAdapterService.ProviderRulesTest.value;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.FCASFPData;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.GetAdapterHealthInfoResult;
+import com.rennemex.renneMexAdapterService.model.fcasan.FCAAdapterData;
+import com.rennemex.renneMexAdapterService.model.fcasan.FCALUNData;
+import com.rennemex.renneMexAdapterService.model.fcasan.FCAPortData;
+import com.rennemex.renneMexAdapterService.model.fcasan.FCAServerData;
 import com.rennemex.renneMexAdapterService.parameters.FcaCacheStatisticsResult;
 import java.util.Arrays;
 import java.util.Map;
-import javax.cim.CIMInstance;
-import javax.cim.CIMObjectPath;
-import javax.security.auth.Subject;
-import javax.wbem.CloseableIterator;
-import javax.wbem.client.WBEMClient;
-import javax.wbem.client.WBEMClientFactory;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 16-20 (FCA SAN) through the provider's service methods; effects are read back from the CIM host. */
 class ProviderFcaJobsTest extends ProviderTestBase
 {
-	private static final String NS = "rennemex/cimv2", ADAPTER = "RenneMex_FCA_Adapter", LUN = "RenneMex_FCA_FCPort_LUN";
+	private static final String ADAPTER = "RenneMex_FCA_Adapter", LUN = "RenneMex_FCA_FCPort_LUN";
 	private static final String FCA1 = "FCA-RFA2001X00101", FCA2 = "FCA-RFA2001X00102", PORT = "FCA-RFA2001X00102-P0";
 	private static final String LUN101 = "600a1b2c3d4e00000000000000000101", LUN102 = "600a1b2c3d4e00000000000000000102";
-
-	/** The host's instance of the class whose property has that value, or null. */
-	private static CIMInstance find(String cls, String prop, String value) throws Exception
-	{
-		WBEMClient c = WBEMClientFactory.getClient("CIM-XML");
-		c.initialize(new CIMObjectPath("https", "esx01.rennemex.test", "5989", NS, null, null), new Subject(), null);
-		try
-		{
-			CloseableIterator<CIMInstance> it = c.enumerateInstances(new CIMObjectPath(null, null, null, NS, cls, null), false, false,
-					false, null);
-			while (it.hasNext())
-			{
-				CIMInstance i = it.next();
-				if (i.getProperty(prop) != null && value.equals(String.valueOf(i.getProperty(prop).getValue())))
-					return i;
-			}
-			return null;
-		}
-		finally
-		{
-			c.close();
-		}
-	}
 
 	/** A property of that instance as text. */
 	private static String get(String cls, String key, String keyValue, String prop) throws Exception
 	{
 		return String.valueOf(find(cls, key, keyValue).getProperty(prop).getValue());
+	}
+
+	/** A property of the host's FCA SAN, as the page reads it through getData. */
+	private Object san(String property) throws Exception
+	{
+		return value(getData(provider, relation("rennemex:FCASanData", "fcaSanData", true, host), property)[0], property);
+	}
+
+	private FCAAdapterData adapter(String instanceId) throws Exception
+	{
+		for (FCAAdapterData a : ((FCAServerData[]) san("FCAServerData"))[0].getFCAAdapterData())
+			if (a.getInstanceId().equals(instanceId))
+				return a;
+		throw new AssertionError("no FCA adapter " + instanceId);
+	}
+
+	private FCALUNData lun(String alias) throws Exception
+	{
+		for (FCALUNData l : (FCALUNData[]) san("FCALunData"))
+			if (l.getLunAlias().equals(alias))
+				return l;
+		throw new AssertionError("no FCA LUN " + alias);
 	}
 
 	@Test
@@ -74,9 +75,10 @@ class ProviderFcaJobsTest extends ProviderTestBase
 		assertEquals(FCA2, get(LUN, "InstanceID", "102", "MirrorAdapterId"));
 		assertEquals("2", get(LUN, "InstanceID", "102", "MinReadSizeToBeCached"));
 		assertEquals("64", get(LUN, "InstanceID", "102", "MaxWriteSizeToBeCached"));
+		assertEquals(String.valueOf(4096L << 20), lun("log-lun1").getlMaxCacheBytes()); // MaxCacheSize is in MB
 
 		assertEquals(Map.of(FCA2, 0, "ReturnCode", 0), provider.FCAAssignAdapterCacheSize(host, new String[] { FCA2 }, new Integer[] { 1024 }));
-		assertEquals("1024", get(ADAPTER, "InstanceID", FCA2, "cacheSizeInMB"));
+		assertEquals(String.valueOf(1024L << 20), adapter(FCA2).getlCachePoolSize());
 
 		// results.txt RenneMex_FCA_Adapter.getCacheStatistics, names and values turned into strings
 		FcaCacheStatisticsResult s = provider.getFCAAdapterCacheStatistics(host, FCA2);
@@ -116,7 +118,9 @@ class ProviderFcaJobsTest extends ProviderTestBase
 		assertEquals(0, provider.FCARestartAdapter(host, FCA2));
 
 		assertEquals(0, provider.fcaEnableDisablePort(host, PORT, 0));
-		assertEquals("0", get("RenneMex_FCA_FCPort", "InstanceID", PORT, "Enabled"));
+		FCAPortData disabled = adapter(FCA2).getFCAPortData()[0];
+		assertEquals(PORT, disabled.getInstanceId());
+		assertEquals(0, disabled.getiPortStatus());
 		assertEquals(0, provider.FCASetPortFCInfo(host, PORT, 16, 2, 64));
 		assertEquals("16", get("RenneMex_FCA_FCPort", "InstanceID", PORT, "ProgrammedLinkRate"));
 		assertEquals("2", get("RenneMex_FCA_FCPort", "InstanceID", PORT, "ProgrammedConnectionOption"));
@@ -141,6 +145,12 @@ class ProviderFcaJobsTest extends ProviderTestBase
 		assertEquals("21474836480", get(LUN, "SymbolicName", "ssd-mirror", "LunSize"));
 		assertEquals("1", get(LUN, "SymbolicName", "ssd-mirror", "MirrorType"));
 		assertEquals(FCA1, get(LUN, "SymbolicName", "ssd-mirror", "MirrorAdapterId"));
+		FCALUNData created = lun("ssd-mirror"); // a data LUN of the adapter, as LUN 103 is
+		assertEquals(2, created.getiLUNType());
+		assertEquals(FCA2, created.getCachedAdapter());
+		assertTrue(created.getbOnline());
+		assertEquals(1, Arrays.stream((FCALUNData[]) san("FCALunData")).filter(l -> l.getWWNUniqueNumber().equals(created.getWWNUniqueNumber()))
+				.count());
 
 		assertEquals(Map.of(LUN101, 0, "ReturnCode", 0), provider.FCAAddLUNToAdapterDrive(host, new String[] { LUN101 }, new String[] { FCA2 }));
 		assertEquals(FCA2, get(LUN, "WWULN", LUN101, "DriveAdapterInstanceID"));
