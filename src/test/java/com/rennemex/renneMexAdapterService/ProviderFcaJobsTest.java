@@ -117,6 +117,7 @@ class ProviderFcaJobsTest extends ProviderTestBase
 		assertEquals("fca-right", get(ADAPTER, "InstanceID", FCA2, "SymbolicName"));
 		assertEquals(0, provider.FCARestartAdapter(host, FCA2));
 
+		assertEquals(1, adapter(FCA2).getFCAPortData()[0].getiPortStatus()); // the view the page holds before the call
 		assertEquals(0, provider.fcaEnableDisablePort(host, PORT, 0));
 		FCAPortData disabled = adapter(FCA2).getFCAPortData()[0];
 		assertEquals(PORT, disabled.getInstanceId());

@@ -27,7 +27,7 @@ class ProviderFirmwareJobsTest extends ProviderTestBase
 	private static final int CHIP = 0x2031;
 	private static final String HBA0 = "FCP-RFD1847K40112-0", HBA1 = "FCP-RFD1847K40112-1";
 
-	/** A flash image (see FlashValidationTest) for that chip and subsystem 0x1077/device, FC only, version 3.05.12. */
+	/** A flash image for that chip and subsystem 0x1077/device, FC only, version 3.05.12. */
 	private static byte[] image(int chip, int device)
 	{
 		byte[] data = new byte[20];
@@ -41,7 +41,7 @@ class ProviderFirmwareJobsTest extends ProviderTestBase
 		return data;
 	}
 
-	/** A SerDes table file (see SerdesTableFileToByteTest): version bytes 1,2,3,4, a 4-byte table, checksum set. */
+	/** A SerDes table file: version bytes 1,2,3,4, a 4-byte table, checksum set. */
 	private static byte[] serdes(String signature, int vendor, int device)
 	{
 		byte[] data = new byte[20];
