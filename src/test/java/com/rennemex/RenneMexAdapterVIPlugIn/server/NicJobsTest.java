@@ -14,7 +14,6 @@ import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.NicPingDiagTestResult;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.SetEthernetPXERequest;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.SetEthernetPortVLANIDRequest;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.SetEthernetWOLConfigV2Request;
-import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.SetNicPortParameters;
 import com.google.gwt.user.server.rpc.RPC;
 import com.google.gwt.user.server.rpc.impl.ServerSerializationStreamReader;
 import java.util.ArrayList;
@@ -69,7 +68,7 @@ class NicJobsTest extends ServerTestBase
 		pxe.instanceId = ETH1;
 		SetEthernetWOLConfigV2Request wol = new SetEthernetWOLConfigV2Request();
 		wol.instanceId = ETH1;
-		service.setEthernetPortParamsAll(session, MOR, url, new IsSerializable[] { nicParams(ETH1, 512), vlan, pxe, wol });
+		service.setEthernetPortParamsAll(session, MOR, url, new IsSerializable[] { vlan, pxe, wol });
 
 		IsSerializable[] after = service.getEthernetPortSpecialParameters(session, MOR, url, ETH1, false);
 		assertFalse(((EthernetWOLConfigV2Response) after[0]).enabled);
@@ -123,18 +122,4 @@ class NicJobsTest extends ServerTestBase
 		assertEquals(5, service.CancelNicPingTest(session, MOR, url, "ETH-NOSUCHPORT-0"));
 	}
 
-	private static SetNicPortParameters nicParams(String port, int base)
-	{
-		SetNicPortParameters p = new SetNicPortParameters();
-		p.instanceId = port.toCharArray();
-		p.m_iMaxJumboBuffers = base;
-		p.m_iRxBuffers = base + 1;
-		p.m_iTxBuffers = base + 2;
-		p.m_iRxChecksumming = 1;
-		p.m_iRxCoalesceUsecs = base + 3;
-		p.m_iRxMaxCoalescedFrames = base + 4;
-		p.m_iTxCoalesceUsecs = base + 5;
-		p.m_iTxMaxCoalescedFrames = base + 6;
-		return p;
-	}
 }
