@@ -121,5 +121,4 @@ class NicJobsTest extends ServerTestBase
 		assertEquals(0, service.CancelNicPingTest(session, MOR, url, ETH0));
 		assertEquals(5, service.CancelNicPingTest(session, MOR, url, "ETH-NOSUCHPORT-0"));
 	}
-
 }
