@@ -76,6 +76,7 @@ class FcaJobsTest extends ServerTestBase
 		assertEquals(0, service.FCAAssignLunCache(session, MOR, url, "102", 1, FCA1, 4096));
 		assertEquals("1", get(lun, "InstanceID", "102", "CacheMode"));
 		assertEquals(FCA1, get(lun, "InstanceID", "102", "ClusterCacheAdapterPrimary"));
+		assertEquals(String.valueOf(4096L << 20), get(lun, "InstanceID", "102", "MaxCacheBytes"));
 
 		assertEquals(0, service.FCAModifyLunCache(session, MOR, url, 101L, FCA1, FCA2, 1, 1024, 4, 512, 4, 64, false));
 		assertEquals("512", get(lun, "InstanceID", "101", "MaxReadSizeToBeCached"));
