@@ -97,7 +97,7 @@ public class Adapter implements IsSerializable
 	}
 	
 	public int getSubSystemVendorID(){
-		return m_iVendorId;
+		return m_iSubVendorId;
 	}
 		
 	/**
