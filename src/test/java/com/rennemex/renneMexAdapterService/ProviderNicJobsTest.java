@@ -54,6 +54,7 @@ class ProviderNicJobsTest extends ProviderTestBase
 		assertFalse(eth1.getbPXEEnabled());
 		assertTrue(eth1.getbWolEnabled());
 		assertEquals("48", eth1.getlWolWakeUpEvents());
+		assertEquals(0x1077, eth1.getSubSystemVendorID()); // the adapter's subsystem vendor, not its device id
 
 		String fcoe = "FCP-RCN1905M21087-0";
 		assertArrayEquals(new byte[] { 60, 40 }, provider.getQoSData(host, fcoe).qosValues);

@@ -82,7 +82,7 @@ public class NICPort
 			String defaultPhysicalAddr, String driverName, 
 			String driverVersion, String vpdData, String firmwareVersion) 
 	{
-		this.m_iAdapterVendorId = adapterDeviceId;
+		this.m_iAdapterVendorId = adapterVendorId;
 		this.m_iPhyPortNumber = portNumber;
 		this.m_iPCIBusNumber = pciBusNumber;
 		this.m_iPCIDeviceNumber = pciDeviceNumber;
