@@ -296,7 +296,7 @@ public class RDPData implements IsSerializable, Serializable {
 			// string.
 			if(((SfpFlags&0xFFFF)&0xF) == 0x1 ){
 				portTxType = "Short Wave Laser";
-			} else if(((SfpFlags&0xFFFF)&0x2) == 0x2 ){
+			} else if(((SfpFlags&0xFFFF)&0x3) == 0x2 ){
 				portTxType = "Long Wave Laser LC 1310 nm";
 			} else if(((SfpFlags&0xFFFF)&0x3) == 0x3 ){
 				portTxType = "Long Wave Laser LL 1550 nm";
