@@ -63,10 +63,12 @@ class ProviderInventoryJobsTest extends ProviderTestBase
 		assertEquals("web01", datastores[0].getVirtualMachines()[0].getName());
 		assertEquals("ARR01-0010", datastores[0].getLunVolumes()[0].getSerialNumber());
 		assertEquals("iscsi-ds01", datastores[1].getName());
-		QLHostHBAData hba = ((QLHostHBAData[]) value(server, "HBAData"))[0];
+		QLHostHBAData[] hbas = (QLHostHBAData[]) value(server, "HBAData");
+		QLHostHBAData hba = hbas[0];
 		assertEquals("vmhba2", hba.getDeviceName());
 		assertEquals(0x50a1b2c3d4e00010L, hba.getTargets()[0].getFcoeWWPN());
 		assertEquals(1, hba.getTargets()[0].getLuns()[1].getLunId());
+		assertEquals("vmhba64", hbas[hbas.length - 1].getDeviceName()); // the software iSCSI adapter, with no PCI address
 		QLVSwitchData vswitch = ((QLVSwitchData[]) value(server, "VSwitchData"))[0];
 		assertEquals("vSwitch0", vswitch.getName());
 		assertArrayEquals(new String[] { "vmnic4" }, vswitch.getPNics());

@@ -75,7 +75,7 @@ public abstract class AdapterServiceImplBase extends RemoteServiceServlet
 	{
 		try
 		{
-			ServiceInstance si = new ServiceInstance(new URL(urlStr), "vmware_soap_session=\"" + sessionId + "\"", true);
+			ServiceInstance si = new ServiceInstance(new URL(urlStr), "vmware_soap_session=\"" + sessionId + "\"", false);
 			if (si.getServerConnection().getUserSession() == null)
 			{
 				logger.log(Level.SEVERE, "getHostSystem: the vCenter session is not authenticated on " + urlStr);
@@ -234,7 +234,8 @@ public abstract class AdapterServiceImplBase extends RemoteServiceServlet
 				hbaEntry.m_acHBADevice = chars(hba.getDevice());
 				hbaEntry.m_iHBABus = hba.getBus();
 				// pci is "domain:bus:slot.function", in hex
-				hbaEntry.m_iHBAFunction = Integer.parseInt(hba.getPci().substring(hba.getPci().lastIndexOf('.') + 1), 16);
+				String pci = hba.getPci();
+				hbaEntry.m_iHBAFunction = (pci == null || pci.isEmpty()) ? 0 : Integer.parseInt(pci.substring(pci.lastIndexOf('.') + 1), 16);
 				HBATargetEntry targetTail = null;
 				for (HostScsiTopologyInterface adapter : devices.getScsiTopology().getAdapter())
 				{
