@@ -101,18 +101,18 @@ import java.util.Map;
 @RemoteServiceRelativePath("qlogicadapterService")
 public interface RenneMexAdapterService extends RemoteService {
 
-	ServerEntry GetServerObject(String sessionID, String vCenterIP, String hostIPAddress);
+	ServerEntry GetServerObject(String sessionId, String morStr, String urlStr);
 
-	AdapterList GetAdapterList(String sessionId, String vCenterIP, String hostIPAddress);
+	AdapterList GetAdapterList(String sessionId, String morStr, String urlStr);
 
-	NparESwitchPortStatisticsResponse getNparESwitchPortStatistics(String sessionId, String vCenterIP, String hostIPAddress, NparESwitchPortStatisticsRequest nparESwitchPortStatisticsRequest);
+	NparESwitchPortStatisticsResponse getNparESwitchPortStatistics(String sessionId, String morStr, String urlStr, NparESwitchPortStatisticsRequest nparESwitchPortStatisticsRequest);
 
 	/**
-	 * There are six bare int arguments after adapterNum, and their position alone tells them
+	 * There are six bare int arguments after changeFlags, and their position alone tells them
 	 * apart. Callers and the async twin have to keep this exact order.
 	 */
-	int SetNparParameters(String sessionId, String vCenterIP, String hostIPAddress, String adapterSN,
-			String adapterIP, int adapterNum,  int BFE, int EFE , int BSE, int ESE, int BS, int ES);
+	int SetNparParameters(String sessionId, String morStr, String urlStr, String nparInstance,
+			String eswitchInstance, int changeFlags,  int minBw, int maxBw , int funcType, int vLanId, int outerVlanId, int eSwitchChangeFlags);
 
 	/**
 	 * Unlike most methods here, this takes no session, vCenter or host arguments.
@@ -123,59 +123,59 @@ public interface RenneMexAdapterService extends RemoteService {
 	 * This overload and the one-argument form below are told apart only by their parameter lists,
 	 * so the async interface must declare both with the same parameter types.
 	 */
-	byte[] getFileUploadBytes(String fileName, int Num);
+	byte[] getFileUploadBytes(String fileName, int iOffset);
 
 	byte[] getFileUploadBytes(String fileName);
 
 	/**
 	 * Unlike most methods here, this takes no session, vCenter or host arguments.
 	 */
-	String getFlashFileInfo(int fileType, String fileName, int vendorID, int deviceID, int subVendorID,
-			int subDeviceID, String adapterModel, int option);
+	String getFlashFileInfo(int iAdapterType, String hardwareType, int iProtocolType, int iChipVersion, int iSubSystemDeviceID,
+			int iSubSystemVendorID, String path, int fileType);
 
-	int UpdateAdapterFlash(String sessionID, String vCenterIP, String hostIPAddress, String adapterSN, String adaperIP, boolean isReprogram);
+	int UpdateAdapterFlash(String sessionId, String morStr, String urlStr, String adapterSerial, String FilePathName, boolean bReset);
 
-	int updateFWSerdesTable(String sessionID, String vCenterIP, String hostIPAddress, String adapterSN, byte[] fileContent);
+	int updateFWSerdesTable(String sessionId, String morStr, String urlStr, String instanceIdIn, byte[] fileContent);
 
-	int RestoreNparParameters(String sessionID, String vCenterIP, String hostIPAddress, String adapterSN);
+	int RestoreNparParameters(String sessionId, String morStr, String urlStr, String eswitchInstance);
 
 	/**
 	 * Unlike most methods here, this takes no session, vCenter or host arguments.
 	 */
 	int CheckUrlConnection(String URLstring);
 
-	int RefreshServerConfiguration(String sessionId, String vCenterIP, String hostIPAddress);
+	int RefreshServerConfiguration(String sessionId, String morStr, String urlStr);
 
-	SetBootConfigurationResult SetBootConfiguration(String sessionId, String vCenterIP, String hostIPAddress, SetBootConfig setBootCfgRequest);
+	SetBootConfigurationResult SetBootConfiguration(String sessionId, String morStr, String urlStr, SetBootConfig setBootCfgRequest);
 
-	int SetFcParams(String sessionId, String vCenterIP, String hostIPAddress, SetFcParameters setFcPortParams);
+	int SetFcParams(String sessionId, String morStr, String urlStr, SetFcParameters fcParams);
 
-	int SetIscsiParams(String sessionId, String vCenterIP, String hostIPAddress, SetIscsiParameters setIscsiParams);
+	int SetIscsiParams(String sessionId, String morStr, String urlStr, SetIscsiParameters setIscsiParams);
 
-	int SetNicParams(String sessionId, String vCenterIP, String hostIPAddress, SetNicParameters setNicParams);
+	int SetNicParams(String sessionId, String morStr, String urlStr, SetNicParameters setNicParams);
 
-	SetFcPortParamsResult SetFcPortParams(String sessionId, String vCenterIP, String hostIPAddress, SetFcPortParameters setFcPortParams);
+	SetFcPortParamsResult SetFcPortParams(String sessionId, String morStr, String urlStr, SetFcPortParameters setFcPortParams);
 
-	DMIData GetTransceiverData(String sessionId, String vCenterIP, String hostIPAddress, FcPortTransceiver fcxcvr);
+	DMIData GetTransceiverData(String sessionId, String morStr, String urlStr, FcPortTransceiver fcxcvr);
 
-	FCTraceData getFCTraceData(String sessionId, String vCenterIP, String hostIPAddress, String cntrlName);
+	FCTraceData getFCTraceData(String sessionId, String morStr, String urlStr, String cntrlName);
 
-	FCPortStatsData GetFcPortStatistics(String sessionId, String vCenterIP, String hostIPAddress, FcPortTransceiver fcxcvr);
+	FCPortStatsData GetFcPortStatistics(String sessionId, String morStr, String urlStr, FcPortTransceiver fcxcvr);
 
-	DCBXResponse GetPortDCBXParams(String sessionId, String vCenterIP, String hostIPAddress, DCBXRequest dcbxRequest);
+	DCBXResponse GetPortDCBXParams(String sessionId, String morStr, String urlStr, DCBXRequest dcbxRequest);
 
-	DCBXParamsResponse GetPortDCBXParamsInfo(String sessionId, String vCenterIP, String hostIPAddress,
+	DCBXParamsResponse GetPortDCBXParamsInfo(String sessionId, String morStr, String urlStr,
 			DCBXParamsRequest dcbxParamsRequest);
 
-	DCEStatsResponse GetPortDCEStats(String sessionId, String vCenterIP, String hostIPAddress, DCEStatsRequest dceStatRequest);
+	DCEStatsResponse GetPortDCEStats(String sessionId, String morStr, String urlStr, DCEStatsRequest dceStatRequest);
 
-	int ResetFECCounters(String sessionId, String vCenterIP, String hostIPAddress, String portName);
+	int ResetFECCounters(String sessionId, String morStr, String urlStr, String portName);
 
-	FWPrivStatsResponse GetFWPrivStats(String sessionId, String vCenterIP, String hostIPAddress, FWPrivStatsRequest privReq);
+	FWPrivStatsResponse GetFWPrivStats(String sessionId, String morStr, String urlStr, FWPrivStatsRequest privReq);
 
-	LoopbackTestResultList LoopbackTest(String sessionId, String vCenterIP, String hostIPAddress, DiagnosticsParameter param);
+	LoopbackTestResultList LoopbackTest(String sessionId, String morStr, String urlStr, DiagnosticsParameter param);
 
-	ReadWriteBufferTestResultList ReadWriteBufferTest(String sessionId, String vCenterIP, String hostIPAddress,
+	ReadWriteBufferTestResultList ReadWriteBufferTest(String sessionId, String morStr, String urlStr,
 			DiagnosticsParameter param, int testType);
 
 	/**
@@ -185,13 +185,13 @@ public interface RenneMexAdapterService extends RemoteService {
 
 	DiagnosticsParameter GetDiagParameterReadWriteBufferTest();
 
-	DiagnosticsDPortResultList DportTest(String sessionId, String vCenterIP, String hostIPAddress,
+	DiagnosticsDPortResultList DportTest(String sessionId, String morStr, String urlStr,
 			DiagnosticsParameter param);
 
-	int EnableDport(String sessionId, String vCenterIP, String hostIPAddress, DiagnosticsParameter param);
-	GetDportEnableResponse GetDportEnableValue(String sessionId, String vCenterIP, String hostIPAddress, GetDportEnableRequest getdportReq);
+	int EnableDport(String sessionId, String morStr, String urlStr, DiagnosticsParameter param);
+	GetDportEnableResponse GetDportEnableValue(String sessionId, String morStr, String urlStr, GetDportEnableRequest getdportReq);
 
-	int DisableDport(String sessionId, String vCenterIP, String hostIPAddress, DiagnosticsParameter param);
+	int DisableDport(String sessionId, String morStr, String urlStr, DiagnosticsParameter param);
 
 	/**
 	 * Even with a void return, the client learns of completion through an AsyncCallback<Void>,
@@ -203,130 +203,130 @@ public interface RenneMexAdapterService extends RemoteService {
 	 * The same type is sent and returned. GWT RPC passes objects by value, so the result is a
 	 * freshly deserialized object and not the caller's instance.
 	 */
-	FcTargetPortStatsData GetFCTargetPortStatistics(String sessionId, String vCenterIP, String hostIPAddress,
+	FcTargetPortStatsData GetFCTargetPortStatistics(String sessionId, String morStr, String urlStr,
 			FcTargetPortStatsData fcTargetPortStats);
 	
-	int ResetFCTargetPortSettings(String sessionId, String vCenterIP, String hostIPAddress,
+	int ResetFCTargetPortSettings(String sessionId, String morStr, String urlStr,
 			String portName);
 
-	FcPortSCMStatsList GetSCMRStatisticsList(String sessionId, String vCenterIP, String hostIPAddress,
+	FcPortSCMStatsList GetSCMRStatisticsList(String sessionId, String morStr, String urlStr,
 			String portName, String wwnParam);
 
-	int FreeSCMRStatisticsList(String sessionId, String vCenterIP,
-			String hostIPAddress, String portName);
+	int FreeSCMRStatisticsList(String sessionId, String morStr,
+			String urlStr, String portName);
 	
-	int SANCongMgmtResetStatistics(String sessionId, String vCenterIP,
-			String hostIPAddress, String portName);
+	int SANCongMgmtResetStatistics(String sessionId, String morStr,
+			String urlStr, String portName);
 	
-	FCoEMiniDumpResponse GetFCoEMiniDump(String sessionId, String vCenterIP,
-			String hostIPAddress, FCoEMiniDumpRequest fcoeMinumpReq);
+	FCoEMiniDumpResponse GetFCoEMiniDump(String sessionId, String morStr,
+			String urlStr, FCoEMiniDumpRequest fcoeMinumpReq);
 	
-	SaveAdapterInfoResponse GetSavedAdapterInfo(String sessionId, String vCenterIP,
-			String hostIPAddress, SaveAdapterInfoRequest saveAdapterInfoReq);
+	SaveAdapterInfoResponse GetSavedAdapterInfo(String sessionId, String morStr,
+			String urlStr, SaveAdapterInfoRequest saveAdapterInfoReq);
 
-	NicMiniDumpResponse GetNicMiniDump(String sessionId, String vCenterIP,
-			String hostIPAddress, NicMiniDumpRequest nicMinumpReq);
+	NicMiniDumpResponse GetNicMiniDump(String sessionId, String morStr,
+			String urlStr, NicMiniDumpRequest nicMinumpReq);
 	
-	iSCSIMiniDumpResponse GetiSCSIMiniDump(String sessionId, String vCenterIP,
-			String hostIPAddress, iSCSIMiniDumpRequest iscsiMinumpReq);
+	iSCSIMiniDumpResponse GetiSCSIMiniDump(String sessionId, String morStr,
+			String urlStr, iSCSIMiniDumpRequest iscsiMinumpReq);
 	
-	NicPhantomCoreDumpResponse GetNicPhantomCoreDump(String sessionId, String vCenterIP,
-			String hostIPAddress, NicPhantomCoreDumpRequest nicPhantomCoreDumpReq);
+	NicPhantomCoreDumpResponse GetNicPhantomCoreDump(String sessionId, String morStr,
+			String urlStr, NicPhantomCoreDumpRequest nicPhantomCoreDumpReq);
 	
-	SetNicPortParamsResult SetNicPortParams(String sessionId, String vCenterIP, String hostIPAddress, SetNicPortParameters setNicPortParams);
+	SetNicPortParamsResult SetNicPortParams(String sessionId, String morStr, String urlStr, SetNicPortParameters setNicPortParams);
 
-	SetiSCSIPortParamsResult SetiSCSIPortParams(String sessionId, String vCenterIP, String hostIPAddress,
+	SetiSCSIPortParamsResult SetiSCSIPortParams(String sessionId, String morStr, String urlStr,
 			SetiSCSIPortParameters setiSCSIPortParams);
 	
-	iSCSIPortStatsData GetiSCSIPortStatistics(String sessionId, String vCenterIP, String hostIPAddress,
+	iSCSIPortStatsData GetiSCSIPortStatistics(String sessionId, String morStr, String urlStr,
 			iSCSIPortStatsReq iscsiPortStatReq);
 
-	EthernetPortStatsData GetEthernetPortStatistics(String sessionId, String vCenterIP, String hostIPAddress,
+	EthernetPortStatsData GetEthernetPortStatistics(String sessionId, String morStr, String urlStr,
 			EthernetPortStatsReq ethPortStatsReq);
 
-	SetiSCSIPortBootParamsResult SetiSCSIPortBootParams(String sessionId, String vCenterIP, String hostIPAddress,
+	SetiSCSIPortBootParamsResult SetiSCSIPortBootParams(String sessionId, String morStr, String urlStr,
 			SetiSCSIPortBootParameters setiscsiportbootparams);
 
-	iSCSIPingDiagTestResult iSCSIPingDiagTest(String sessionId, String vCenterIP, String hostIPAddress,
+	iSCSIPingDiagTestResult iSCSIPingDiagTest(String sessionId, String morStr, String urlStr,
 			iSCSIPingDiagParam iSCSIPingDiagParam);
 	
-	DCBXResponse GetiSCSIDCBXParameters(String sessionId, String vCenterIP, String hostIPAddress, DCBXRequest dcbxRequest);
+	DCBXResponse GetiSCSIDCBXParameters(String sessionId, String morStr, String urlStr, DCBXRequest dcbxRequest);
 
-	ModifyPersonalityTypeResult ModifyPersonalityType(String sessionId, String vCenterIP, String hostIPAddress,
+	ModifyPersonalityTypeResult ModifyPersonalityType(String sessionId, String morStr, String urlStr,
 			ModifyPersonalityTypeParameters modifyPersonalityTypeParameters);
 	
-	NicPingDiagTestResult NicPingDiagTest(String sessionId, String vCenterIP,
-			String hostIPAddress, NicPingDiagParam pingDiagParam);
+	NicPingDiagTestResult NicPingDiagTest(String sessionId, String morStr,
+			String urlStr, NicPingDiagParam pingDiagParam);
 
-	GetAdapterBeaconStatusResult QueryAdapterBeaconStatus(String sessionId, String vCenterIP, String hostIPAddress,
+	GetAdapterBeaconStatusResult QueryAdapterBeaconStatus(String sessionId, String morStr, String urlStr,
 			QueryAdapterBeaconStatusRequest adpterBeaconReq);
 
-	UpdateAdapterBeaconStatusResult UpdateAdapterBeaconStatus(String sessionId, String vCenterIP, String hostIPAddress,
+	UpdateAdapterBeaconStatusResult UpdateAdapterBeaconStatus(String sessionId, String morStr, String urlStr,
 			UpdateAdapterBeaconStatusRequest adapterBeaconUpdateReq);
 
-	int UpdateFWPreloadTable(String sessionID, String vCenterIP, String hostIPAddress, String adapterSN, byte[] fileContent);
+	int UpdateFWPreloadTable(String sessionId, String morStr, String urlStr, String instanceIdIn, byte[] fileContent);
 
 	EthernetDiagTestsResult GetEthernetDiagSupportedTestIDMap(
-			String sessionID, String vCenterIP, String hostIPAddress,
-			String adapterSN);
+			String sessionId, String morStr, String urlStr,
+			String instanceIdIn);
 
-	EthernetDiagTestsResult RunEthernetDiagTest(String sessionID,
-			String vCenterIP, String hostIPAddress,
+	EthernetDiagTestsResult RunEthernetDiagTest(String sessionId,
+			String morStr, String urlStr,
 			EthernetDiagTestsParam req);
 	
-	int CancelNicPingTest(String sessionId, String vCenterIP, String hostIPAddress, String portName);
+	int CancelNicPingTest(String sessionId, String morStr, String urlStr, String portName);
 	
-	ISCSIDiagTestResult runiSCSIDiagTest(String sessionID,
-			String vCenterIP, String hostIPAddress,
+	ISCSIDiagTestResult runiSCSIDiagTest(String sessionId,
+			String morStr, String urlStr,
 			ISCSIDiagTestParam req);
 	
-	int canceliSCSIDiagTest(String sessionId, String vCenterIP, String hostIPAddress, String portName);
+	int canceliSCSIDiagTest(String sessionId, String morStr, String urlStr, String portName);
 
-	DCBXResponse GetEthDCBXParameters(String sessionId, String vCenterIP, String hostIPAddress,
+	DCBXResponse GetEthDCBXParameters(String sessionId, String morStr, String urlStr,
 			DCBXRequest dcbxRequest);
 
-	DCBXParamsResponse GetEthPortDCBXParamsInfo(String sessionId, String vCenterIP, String hostIPAddress,
+	DCBXParamsResponse GetEthPortDCBXParamsInfo(String sessionId, String morStr, String urlStr,
 			DCBXParamsRequest dcbxParamsRequest);
 
-	PortTemperature GetPortTemperature(String sessionId, String vCenterIP, String hostIPAddress, String portName);
+	PortTemperature GetPortTemperature(String sessionId, String morStr, String urlStr, String portName);
 
-	QoSData getQoSData(String sessionId, String vCenterIP, String hostIPAddress, String portName);
+	QoSData getQoSData(String sessionId, String morStr, String urlStr, String portName);
 
-	int setQoSData(String sessionId, String vCenterIP, String hostIPAddress, String portName, byte[] qosTable,
-			byte[] gradientTable, String[] qosModelInfo);
+	int setQoSData(String sessionId, String morStr, String urlStr, String portName, byte[] qosTypes,
+			byte[] qosValues, String[] vPortWWPNs);
 
 	/**
-	 * The int mode cannot be null, but elements of the Integer[] argument can. The castrations
+	 * The int sriovStatus cannot be null, but elements of the Integer[] argument can. The sriovVF
 	 * array is passed on as it stands.
 	 */
-	int SetSRIOVStatus(String sessionId, String vCenterIP, String hostIPAddress, String portName, int mode,
-			Integer[] castrations);
+	int SetSRIOVStatus(String sessionId, String morStr, String urlStr, String portName, int sriovStatus,
+			Integer[] sriovVF);
 
-	int SetFCFPrimVLANConfig(String sessionId, String vCenterIP, String hostIPAddress, String portName, int setVlan,
-			int nativeVlanID);
+	int SetFCFPrimVLANConfig(String sessionId, String morStr, String urlStr, String portName, int fcfPriSelEnable,
+			int fcfPrimVLANId);
 
-	EthernetWOLConfigV2Response getWOLConfigV2(String sessionId, String vCenterIP, String hostIPAddress, String portName,
-			boolean enabled);
+	EthernetWOLConfigV2Response getWOLConfigV2(String sessionId, String morStr, String urlStr, String portName,
+			boolean forceNonCache);
 
-	int setWOLConfigV2(String sessionId, String vCenterIP, String hostIPAddress, SetEthernetWOLConfigV2Request req);
+	int setWOLConfigV2(String sessionId, String morStr, String urlStr, SetEthernetWOLConfigV2Request req);
 
-	EthernetPXEResponse getEthernetPXEEnabled(String sessionId, String vCenterIP, String hostIPAddress, String portName,
-			boolean enabled);
+	EthernetPXEResponse getEthernetPXEEnabled(String sessionId, String morStr, String urlStr, String portName,
+			boolean forceNonCache);
 
-	int setEthernetPXEEnabled(String sessionId, String vCenterIP, String hostIPAddress,
+	int setEthernetPXEEnabled(String sessionId, String morStr, String urlStr,
 			SetEthernetPXERequest req);
 
-	EthernetPortVLANIDResponse getEthernetGetPortVLANIDV2(String sessionId, String vCenterIP, String hostIPAddress,
-			String portName, boolean enabled);
+	EthernetPortVLANIDResponse getEthernetGetPortVLANIDV2(String sessionId, String morStr, String urlStr,
+			String portName, boolean forceNonCache);
 
-	int setEthernetPortVLANIDV2(String sessionId, String vCenterIP, String hostIPAddress, SetEthernetPortVLANIDRequest req);
+	int setEthernetPortVLANIDV2(String sessionId, String morStr, String urlStr, SetEthernetPortVLANIDRequest req);
 
 	/**
 	 * The returned elements may be of differing IsSerializable subtypes, so callers check each
 	 * element's runtime type before using it.
 	 */
-	IsSerializable[] getEthernetPortSpecialParameters(String sessionId, String vCenterIP,
-		      String hostIPAddress, String portName, boolean isEnhancedPort);
+	IsSerializable[] getEthernetPortSpecialParameters(String sessionId, String morStr,
+		      String urlStr, String portName, boolean forceNonCache);
 
 	/**
 	 * The array can hold any IsSerializable subtype, so nothing in the signature says what each
@@ -334,149 +334,146 @@ public interface RenneMexAdapterService extends RemoteService {
 	 * and the GWT compiler must emit serializers for every IsSerializable type the client can
 	 * reach.
 	 */
-	IsSerializable[] setEthernetPortParamsAll(String sessionId, String vCenterIP, String hostIPAddress,
-			  IsSerializable[] ser);
+	IsSerializable[] setEthernetPortParamsAll(String sessionId, String morStr, String urlStr,
+			  IsSerializable[] params);
 	
-	/**
-	 * From here on, esxiIP takes the third position that hostIPAddress holds in the methods above.
-	 */
-	FCASanEntry GetFCASanObject(String sessionId, String vCenterIP, String esxiIP, boolean forceRefresh);
+	FCASanEntry GetFCASanObject(String sessionId, String morStr, String urlStr, boolean forceRefresh);
 
-	int FCAAssignLunCache(String sessionId, String vCenterIP, String esxiIP, String adapterSN, int isDefaultLUN,
-			String GUID, int targetID);
+	int FCAAssignLunCache(String sessionId, String morStr, String urlStr, String lunId, int cacheType,
+			String adapterId, int maxCache);
 	
-	int FCACreateCluster(String sessionId, String vCenterIP, String esxiIP, String clusterAlias, int replicationPolicy, String[] adapters);
+	int FCACreateCluster(String sessionId, String morStr, String urlStr, String clusterName, int clusterType, String[] adapterIdList);
 	
-	int FCADeleteCluster(String sessionId, String vCenterIP, String esxiIP, String clusterID);
+	int FCADeleteCluster(String sessionId, String morStr, String urlStr, String clusterName);
 	
-	int FCAAddClusterMember(String sessionId, String vCenterIP, String esxiIP, String clusterID, String[] adaptersList);
+	int FCAAddClusterMember(String sessionId, String morStr, String urlStr, String clusterName, String[] adapterIdList);
 	
-	int FCARemoveClusterMember(String sessionId, String vCenterIP, String esxiIP, String clusterID, String[] adaptersList);
+	int FCARemoveClusterMember(String sessionId, String morStr, String urlStr, String clusterName, String[] adapterIdList);
 
-	int FCAResetAdapter(String sessionId, String vCenterIP, String esxiIP, String adapterID, int isReboot);
+	int FCAResetAdapter(String sessionId, String morStr, String urlStr, String adapterID, int type);
 	
-	int FCARestartAdapter(String sessionId, String vCenterIP, String esxiIP, String adapterID);
+	int FCARestartAdapter(String sessionId, String morStr, String urlStr, String adapterID);
 
-	int UpdateFCAAdapterFlash(String sessionId, String vCenterIP, String esxiIP, String adapterSN, String adaperIP);
+	int UpdateFCAAdapterFlash(String sessionId, String morStr, String urlStr, String adapterId, String FilePathName);
 
 	/**
 	 * Because the return type is declared as the Map interface, GWT RPC generates serializers for
 	 * every Map implementation it can see. The values arrive boxed as Integer and may be null.
 	 */
-	Map<String, Integer> FCAAssignAdapterCacheSize(String sessionId, String vCenterIP, String esxiIP, String[] adaptersList, Integer[] cacheSizeList);
+	Map<String, Integer> FCAAssignAdapterCacheSize(String sessionId, String morStr, String urlStr, String[] adaptersList, Integer[] cacheSizeList);
 	
-	int FCAEnableDisablePort(String sessionId, String vCenterIP, String esxiIP, String adapterID, int port);
-	
-	/**
-	 * IDs and aliases travel as two separate arrays, and nothing in the types ties their lengths
-	 * together.
-	 */
-	Map<String, Integer> FCAAssignServerAlias(String sessionId, String vCenterIP, String esxiIP, String[] serverID, String[] serverAlias);
+	int FCAEnableDisablePort(String sessionId, String morStr, String urlStr, String portInstanceId, int type);
 	
 	/**
 	 * IDs and aliases travel as two separate arrays, and nothing in the types ties their lengths
 	 * together.
 	 */
-	Map<String, Integer> FCAAssignAdapterAlias(String sessionId, String vCenterIP, String esxiIP, String[] adapterID, String[] adapterAlias, boolean setFlash);
-
-	Map<String, Integer> FCAAssignLunAlias(String sessionId, String vCenterIP, String esxiIP, String[] wwpnLunID, String[] lunAlias);
-
-	Map<String, Integer> FCAAssignTargetAlias(String sessionId, String vCenterIP, String esxiIP, String[] nodeWWPNList, String[] targetAlias);
+	Map<String, Integer> FCAAssignServerAlias(String sessionId, String morStr, String urlStr, String[] serverNameList, String[] serverAlias);
 	
-	FCACacheStatistics FCAGetAdapterCacheStatistics(String sessionId, String vCenterIP, String esxiIP, String adapterID);
+	/**
+	 * IDs and aliases travel as two separate arrays, and nothing in the types ties their lengths
+	 * together.
+	 */
+	Map<String, Integer> FCAAssignAdapterAlias(String sessionId, String morStr, String urlStr, String[] adapterNameList, String[] adapterAlias, boolean reset);
+
+	Map<String, Integer> FCAAssignLunAlias(String sessionId, String morStr, String urlStr, String[] lunNameList, String[] lunAlias);
+
+	Map<String, Integer> FCAAssignTargetAlias(String sessionId, String morStr, String urlStr, String[] targetIdList, String[] targetAlias);
 	
-	int FCAResetAdapterCacheStatistics(String sessionId, String vCenterIP, String esxiIP, String adapterID);
+	FCACacheStatistics FCAGetAdapterCacheStatistics(String sessionId, String morStr, String urlStr, String adapterID);
+	
+	int FCAResetAdapterCacheStatistics(String sessionId, String morStr, String urlStr, String adapterID);
 
-	FCACacheStatistics FCAGetLunStatistics(String sessionId, String vCenterIP, String esxiIP, String adapterID, String LUNID, boolean resetStatistics);
+	FCACacheStatistics FCAGetLunStatistics(String sessionId, String morStr, String urlStr, String adapterID, String LunWWN, boolean bCached);
 
-	FCASaveCaptureResponse GetFCACapture(String sessionId, String vCenterIP, String esxiIP, FCASaveCaptureRequest fcoeMinumpReq);
+	FCASaveCaptureResponse GetFCACapture(String sessionId, String morStr, String urlStr, FCASaveCaptureRequest request);
 
 	/**
 	 * Long parameters are emulated in GWT client code, so every 64-bit lunID value crosses the
 	 * call without losing precision. The int sizes are capped at 2147483647.
 	 */
-	int FCAAssignLunCache2(String sessionId, String vCenterIP, String esxiIP, long lunID, int CacheMode,
-			String cacheTarget, String CacheLUN, int blockSize, int memorySize, int allocationCount, int diskSize,
-			int writeCacheMemSize);
+	int FCAAssignLunCache2(String sessionId, String morStr, String urlStr, long lunId, int cacheType,
+			String adapterId, String mirrorAdapterId, int maxCache, int minRead, int maxRead, int minWrite,
+			int maxWrite);
 	
-	int FCAModifyLunCache(String sessionId, String vCenterIP, String esxiIP, long cacheLunID, String cacheTarget, String CacheLUN,
-			int CacheMode, int blockSize, int memorySize, int allocationCount, int diskSize, int writeCacheMemSize, boolean modifyLUN);
+	int FCAModifyLunCache(String sessionId, String morStr, String urlStr, long lunId, String adapterId, String mirrorAdapterId,
+			int cacheMode, int maxCache, int minRead, int maxRead, int minWrite, int maxWrite, boolean bUseDefault);
 	
 	/**
 	 * The three arrays are independent in the signature, so their lengths are not checked against
-	 * each other here. Elements of defaultValList are boxed and may be null.
+	 * each other here. Elements of maxIOSize are boxed and may be null.
 	 */
-	Map<String, Integer> FCASetTargetMaxIO(String sessionId, String vCenterIP, String esxiIP, String[] nodeWWPNList, String[] maxIOList,
-			Integer[] defaultValList);
+	Map<String, Integer> FCASetTargetMaxIO(String sessionId, String morStr, String urlStr, String[] adapterInstanceId, String[] targetInstanceId,
+			Integer[] maxIOSize);
 	
-	int FCASetPortFCInfo(String sessionId, String vCenterIP, String esxiIP, String adapterID, int linkSpeed,
-			int frameSize, int connMode);
+	int FCASetPortFCInfo(String sessionId, String morStr, String urlStr, String portInstanceId, int linkRate,
+			int connectOption, int exThrottle);
 	
-	FCASFPData FCAGetPortSFPData(String sessionId, String vCenterIP, String esxiIP, String adapterID);
+	FCASFPData FCAGetPortSFPData(String sessionId, String morStr, String urlStr, String portInstanceId);
 	
-	GetAdapterBeaconStatusResult FCAGetAdapterBeaconStatus(String sessionId, String vCenterIP, String esxiIP, String adapterID, int isPort);
+	GetAdapterBeaconStatusResult FCAGetAdapterBeaconStatus(String sessionId, String morStr, String urlStr, String adapterID, int portNumber);
 	
-	UpdateAdapterBeaconStatusResult FCAAdapterSetBeaconStatus(String sessionId, String vCenterIP, String esxiIP, UpdateAdapterBeaconStatusRequest adapterBeaconUpdateReq);
+	UpdateAdapterBeaconStatusResult FCAAdapterSetBeaconStatus(String sessionId, String morStr, String urlStr, UpdateAdapterBeaconStatusRequest adapterBeaconUpdateReq);
 	
-	GetAdapterHealthInfoResult FCAGetAdapterHealthInfo(String sessionId, String vCenterIP, String esxiIP, String adapterID);
+	GetAdapterHealthInfoResult FCAGetAdapterHealthInfo(String sessionId, String morStr, String urlStr, String adapterID);
 	
 	/**
-	 * The long wwpnTargetID keeps its full 64 bits across the call, because GWT emulates long on
+	 * The long size keeps its full 64 bits across the call, because GWT emulates long on
 	 * the client.
 	 */
-	int FCACreateDataLun(String sessionId, String vCenterIP, String esxiIP, String adapterID, long wwpnTargetID, String scanType, int numOfVols,
-			String volType);
+	int FCACreateDataLun(String sessionId, String morStr, String urlStr, String adapterID, long size, String name, int mirrorType,
+			String mirrorAdapterInstanceId);
 
-	int FCADeleteDataLun(String sessionId, String vCenterIP, String esxiIP, String adapterID, long wwpnLunID);
+	int FCADeleteDataLun(String sessionId, String morStr, String urlStr, String adapterID, long lunInstanceId);
 
-	int FCAModifyDataLun(String sessionId, String vCenterIP, String esxiIP, String adapterID, long wwpnLunID, String ntfs, long sizeMB);
+	int FCAModifyDataLun(String sessionId, String morStr, String urlStr, String adapterID, long lunInstanceId, String lunName, long sizeMB);
 
-	Map<String, Integer> FCAAddLUNToAdapterDrive(String sessionId, String vCenterIP, String esxiIP, String[] nodeWWPNList,
-			String[] wwpnLunID);
+	Map<String, Integer> FCAAddLUNToAdapterDrive(String sessionId, String morStr, String urlStr, String[] lunWWN,
+			String[] adapterInstanceId);
 
-	Map<String, Integer> FCARemoveLUNFromAdapterDriveList(String sessionId, String vCenterIP, String esxiIP, String[] nodeWWPNList,
-			String[] wwpnLun);
+	Map<String, Integer> FCARemoveLUNFromAdapterDriveList(String sessionId, String morStr, String urlStr, String[] lunWWN,
+			String[] adapterInstanceId);
 	
-	int SetVirtualFunctionBandwidth(String sessionId, String vCenterIP, String esxiIP, String adapterID, int vfID, int bandwidth);
+	int SetVirtualFunctionBandwidth(String sessionId, String morStr, String urlStr, String VfInstanceId, int minBandwidth, int maxBandwidth);
 
-	int SetVirtualFunctionAntiMacSpoofChecking(String sessionId, String vCenterIP, String esxiIP, String adapterID,
-			int vfID);
+	int SetVirtualFunctionAntiMacSpoofChecking(String sessionId, String morStr, String urlStr, String VfInstanceId,
+			int macSpoofStatus);
 	
 	/**
 	 * The result type is shared with startFCCTTraceRoute and getFCCTResult, so all three return
 	 * the same shape of data.
 	 */
-	FCCTResult startFCCTPing(String sessionId, String vCenterIP, String esxiIP, String adapterID, String targetIP, int numOfIt, boolean isFabric);
+	FCCTResult startFCCTPing(String sessionId, String morStr, String urlStr, String portInstanceId, String targetPortWWN, int iterations, boolean stopOnError);
 	
-	FCCTResult startFCCTTraceRoute(String sessionId, String vCenterIP, String esxiIP, String adapterID, String targetIP, int ttl, boolean isFabric);
+	FCCTResult startFCCTTraceRoute(String sessionId, String morStr, String urlStr, String portInstanceId, String targetPortWWN, int iterations, boolean stopOnError);
 	
-	int cancelFCCTTest(String sessionId, String vCenterIP, String esxiIP, String adapterID);
+	int cancelFCCTTest(String sessionId, String morStr, String urlStr, String instanceIdIn);
 	
-	FCCTResult getFCCTResult(String sessionId, String vCenterIP, String esxiIP, String adapterID);
+	FCCTResult getFCCTResult(String sessionId, String morStr, String urlStr, String instanceIdIn);
 
 	/**
 	 * The result type is shared with getFCPingResult.
 	 */
-	FCPingResult startFCPing(String sessionId, String vCenterIP, String esxiIP, String adapterID, String targetNfowParam, int timeout, boolean isFabric);
+	FCPingResult startFCPing(String sessionId, String morStr, String urlStr, String portInstanceId, String targetPortWWN, int iterations, boolean stopOnError);
 	
-	int cancelFCPingTest(String sessionId, String vCenterIP, String esxiIP, String adapterID);
+	int cancelFCPingTest(String sessionId, String morStr, String urlStr, String instanceIdIn);
 	
-	FCPingResult getFCPingResult(String sessionId, String vCenterIP, String esxiIP, String adapterID);
+	FCPingResult getFCPingResult(String sessionId, String morStr, String urlStr, String instanceIdIn);
 	
-	int ResetFCPortStatistics(String sessionId, String vCenterIP, String esxiIP, String adapterID);
+	int ResetFCPortStatistics(String sessionId, String morStr, String urlStr, String portInstanceIdIn);
 	
-	int RestoreDefaultNvram(String sessionId, String vCenterIP, String esxiIP, String adapterID);
+	int RestoreDefaultNvram(String sessionId, String morStr, String urlStr, String portInstanceIdIn);
 	
-	FCEchoResult runFCEchoPing(String sessionId, String vCenterIP, String esxiIP, String adapterID, String targetAddress, int count, boolean isFabric, int isPortID);
+	FCEchoResult runFCEchoPing(String sessionId, String morStr, String urlStr, String portInstanceId, String targetPortWWN, int iterations, boolean stopOnError, int addressType);
 
-	FlashMomoBlockResponse GetFlashMemoBlock(String sessionId, String vCenterIP, String esxiIP, FlashMemoBlockRequest flashMemoBufferReq);
+	FlashMomoBlockResponse GetFlashMemoBlock(String sessionId, String morStr, String urlStr, FlashMemoBlockRequest flashMemoBufferReq);
 	
-	RDPReply GetRDPInfo(String sessionId, String vCenterIP, String esxiIP, RDPRequest flashMemoBufferReq);
+	RDPReply GetRDPInfo(String sessionId, String morStr, String urlStr, RDPRequest rdpReq);
 
-	LockdownStatus GetLockdownStatus(String sessionId, String vCenterIP, String esxiIP, String adapterID);
+	LockdownStatus GetLockdownStatus(String sessionId, String morStr, String urlStr, String adapterID);
 
-	DevicePortProperty GetDevicePortProperty(String sessionId, String vCenterIP, String esxiIP, String portName);
+	DevicePortProperty GetDevicePortProperty(String sessionId, String morStr, String urlStr, String portName);
 
-	DiscTargetProperty GetDiscTargetProperty(String sessionId, String vCenterIP, String esxiIP,
-			String wwpn, String adapterID);
+	DiscTargetProperty GetDiscTargetProperty(String sessionId, String morStr, String urlStr,
+			String portInstanceIDIn, String targetInstanceIdIn);
 }
