@@ -13769,13 +13769,13 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
  */
 	
 	@Override
-	public DCBXResponse GetEthDCBXParameters(String vShieldToken, String vCenterIP, String bladeID,
+	public DCBXResponse GetEthDCBXParameters(String sessionId, String morStr, String urlStr,
 			DCBXRequest dcbxReq) {
 
 		DCBXResponse retval = new DCBXResponse();
 		retval.iStatus = 0;
 
-		WBEMClient client = getWBEMClient(vShieldToken, vCenterIP, bladeID);	
+		WBEMClient client = getWBEMClient(sessionId, morStr, urlStr);	
 		if (client == null) {
 			logger.log(Level.SEVERE,
 					"GetEthDCBXParameters Error: Cannot get CLIENT object...");	
@@ -13789,7 +13789,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 		try {
 			
 			CloseableIterator<CIMInstance> instances = client
-					.enumerateInstances(getMyCIMObjectPath(vShieldToken, vCenterIP, bladeID,
+					.enumerateInstances(getMyCIMObjectPath(sessionId, morStr, urlStr,
 							"RenneMexNIC_EthernetPort", "rennemex/cimv2"), false, false,
 							false, null);
 			FCPortEntry dest = null;
@@ -13825,13 +13825,13 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 	}
 
 	@Override
-	public DCBXResponse GetiSCSIDCBXParameters(String vShieldToken, String vCenterIP, String bladeID,
+	public DCBXResponse GetiSCSIDCBXParameters(String sessionId, String morStr, String urlStr,
 			DCBXRequest dcbxReq) {
 
 		DCBXResponse retval = new DCBXResponse();
 		retval.iStatus = 0;
 
-		WBEMClient client = getWBEMClient(vShieldToken, vCenterIP, bladeID);	
+		WBEMClient client = getWBEMClient(sessionId, morStr, urlStr);	
 		if (client == null) {
 			logger.log(Level.SEVERE,
 					"GetiSCSIDCBXParameters Error: Cannot get CLIENT object...");	
@@ -13845,7 +13845,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 		try {
 			
 			CloseableIterator<CIMInstance> instances = client
-					.enumerateInstances(getMyCIMObjectPath(vShieldToken, vCenterIP, bladeID,
+					.enumerateInstances(getMyCIMObjectPath(sessionId, morStr, urlStr,
 							"QLogiciSCSI_Port", "rennemex/cimv2"), false, false,
 							false, null);
 			FCPortEntry dest = null;
@@ -13879,13 +13879,13 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 	}
 
 	@Override
-	public DCBXParamsResponse GetEthPortDCBXParamsInfo(String vShieldToken,
-			String vCenterIP, String bladeID, DCBXParamsRequest dcbxReq) {
+	public DCBXParamsResponse GetEthPortDCBXParamsInfo(String sessionId,
+			String morStr, String urlStr, DCBXParamsRequest dcbxReq) {
 		
 
 		DCBXParamsResponse retval = new DCBXParamsResponse();
 		retval.iStatus = 0;
-		WBEMClient client = getWBEMClient(vShieldToken, vCenterIP, bladeID);
+		WBEMClient client = getWBEMClient(sessionId, morStr, urlStr);
 		if (client == null) {
 			logger.log(Level.SEVERE,
 					"GetEthPortDCBXParamsInfo Error: Cannot get CLIENT object...");
@@ -13908,8 +13908,8 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			keyProps[0] = keyProp;
 			
 			CIMInstance instance = client
-					.getInstance(getMyCIMObjectPath(vShieldToken, vCenterIP,
-							bladeID, "RenneMex_EthernetPort_DCBParams",
+					.getInstance(getMyCIMObjectPath(sessionId, morStr,
+							urlStr, "RenneMex_EthernetPort_DCBParams",
 							"rennemex/cimv2", keyProps), false, false, null);
 			
 			if (instance!= null) {
@@ -14084,12 +14084,12 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 	}
 
 	@Override
-	public EthernetWOLConfigV2Response getWOLConfigV2(String sessionID,
-		String vCenterIP, String bladeID, String instanceID, boolean forceNonCache) {
+	public EthernetWOLConfigV2Response getWOLConfigV2(String sessionId,
+		String morStr, String urlStr, String instanceID, boolean forceNonCache) {
 		EthernetWOLConfigV2Response retval = new EthernetWOLConfigV2Response();
 		retval.iErrorCode = 0;
 
-		WBEMClient client = getWBEMClient(sessionID, vCenterIP, bladeID);
+		WBEMClient client = getWBEMClient(sessionId, morStr, urlStr);
 		if (client == null) {
 			logger.log(Level.SEVERE,"getWOLConfigV2 Error: Cannot get CLIENT object...");
 			retval.iErrorCode = 100;
@@ -14102,7 +14102,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 		try {
 			
 			CloseableIterator<CIMInstance> instances = client
-					.enumerateInstances(getMyCIMObjectPath(sessionID, vCenterIP, bladeID,
+					.enumerateInstances(getMyCIMObjectPath(sessionId, morStr, urlStr,
 							"RenneMexNIC_EthernetPort", "rennemex/cimv2"), false, false,
 							false, null);
 			while (instances.hasNext()) {
@@ -14140,12 +14140,12 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 	}
 	
 	@Override
-	public int setWOLConfigV2(String sessionID, String vCenterIP,
-		String bladeID, SetEthernetWOLConfigV2Request request) {
+	public int setWOLConfigV2(String sessionId, String morStr,
+		String urlStr, SetEthernetWOLConfigV2Request request) {
 		
 		int ret = 0;
 		
-		WBEMClient client = getWBEMClient(sessionID, vCenterIP, bladeID);
+		WBEMClient client = getWBEMClient(sessionId, morStr, urlStr);
 		if (client == null) {
 			logger.log(Level.SEVERE, "Error: Cannot create Client to Set WOL ConfigV2!");
 			return 100;
@@ -14156,8 +14156,8 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
     	
 		try {
 			CloseableIterator<CIMInstance> instances = client
-				.enumerateInstances(getMyCIMObjectPath(sessionID, vCenterIP,
-						bladeID, "RenneMexNIC_EthernetPort", "rennemex/cimv2"),
+				.enumerateInstances(getMyCIMObjectPath(sessionId, morStr,
+						urlStr, "RenneMexNIC_EthernetPort", "rennemex/cimv2"),
 						false, false, false, null);
 		
 			while (instances.hasNext()) {
@@ -14292,12 +14292,12 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 	}
 
 	@Override
-	public EthernetPXEResponse getEthernetPXEEnabled(String sessionID,
-		String vCenterIP, String bladeID, String instanceID, boolean forceNonCache) {
+	public EthernetPXEResponse getEthernetPXEEnabled(String sessionId,
+		String morStr, String urlStr, String instanceID, boolean forceNonCache) {
 		EthernetPXEResponse retval = new EthernetPXEResponse();
 		retval.iErrorCode = 0;
 
-		WBEMClient client = getWBEMClient(sessionID, vCenterIP, bladeID);
+		WBEMClient client = getWBEMClient(sessionId, morStr, urlStr);
 		if (client == null) {
 			logger.log(Level.SEVERE,"getEthernetPXEEnabled Error: Cannot get CLIENT object...");
 			retval.iErrorCode = 100;
@@ -14310,7 +14310,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 		try {
 			
 			CloseableIterator<CIMInstance> instances = client
-					.enumerateInstances(getMyCIMObjectPath(sessionID, vCenterIP, bladeID,
+					.enumerateInstances(getMyCIMObjectPath(sessionId, morStr, urlStr,
 							"RenneMexNIC_EthernetPort", "rennemex/cimv2"), false, false,
 							false, null);
 			while (instances.hasNext()) {
@@ -14346,12 +14346,12 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 	}
 	
 	@Override
-	public int setEthernetPXEEnabled(String sessionID, String vCenterIP,
-		String bladeID, SetEthernetPXERequest request) {
+	public int setEthernetPXEEnabled(String sessionId, String morStr,
+		String urlStr, SetEthernetPXERequest request) {
 		
 		int ret = 0;
 		
-		WBEMClient client = getWBEMClient(sessionID, vCenterIP, bladeID);
+		WBEMClient client = getWBEMClient(sessionId, morStr, urlStr);
 		if (client == null) {
 			logger.log(Level.SEVERE, "Error: Cannot create Client to Set PXE!");
 			return 100;
@@ -14362,8 +14362,8 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
     	
 		try {
 			CloseableIterator<CIMInstance> instances = client
-				.enumerateInstances(getMyCIMObjectPath(sessionID, vCenterIP,
-						bladeID, "RenneMexNIC_EthernetPort", "rennemex/cimv2"),
+				.enumerateInstances(getMyCIMObjectPath(sessionId, morStr,
+						urlStr, "RenneMexNIC_EthernetPort", "rennemex/cimv2"),
 						false, false, false, null);
 		
 			while (instances.hasNext()) {
