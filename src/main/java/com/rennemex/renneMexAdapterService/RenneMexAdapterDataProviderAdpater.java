@@ -1523,7 +1523,7 @@ public class RenneMexAdapterDataProviderAdpater extends AdapterDataProviderAdapt
 	
 	@Override
 	public ReadWriteBufferTestResults readWriteBufferTest(Object hostReference,
-			FCDiagnosticsParameters parameters, int i) {
+			FCDiagnosticsParameters parameters, int testType) {
 		HostManagedObjectReference hostInfo = new HostManagedObjectReference(hostReference);
 		DiagnosticsParameter dcbxReq = new DiagnosticsParameter();
 		dcbxReq.iAdapterNumber = parameters.iAdapterNumber;
@@ -1584,7 +1584,7 @@ public class RenneMexAdapterDataProviderAdpater extends AdapterDataProviderAdapt
 			dcbxReq.acHost[count] = 0;
 		}
 		ReadWriteBufferTestResultList result = _adapterServiceImpl.ReadWriteBufferTest(hostInfo.getSessionCookie(), 
-				hostInfo.getMorStr(), hostInfo.getServiceUrl(), dcbxReq, i);
+				hostInfo.getMorStr(), hostInfo.getServiceUrl(), dcbxReq, testType);
 		
 		ReadWriteBufferTestResults resultToReturn = new ReadWriteBufferTestResults();
 		ArrayList<ReadWriteBufferTestTargetResult> listOfResult = new ArrayList<ReadWriteBufferTestTargetResult>();

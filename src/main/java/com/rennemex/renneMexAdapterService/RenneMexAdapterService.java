@@ -59,318 +59,311 @@ import com.rennemex.renneMexAdapterService.parameters.iSCSIPortStatisticsData;
 import java.util.Map;
 
 /**
- * Management calls for FC, Ethernet, iSCSI and FCA adapters. Most take serviceInstanceId typed as
- * Object, so nothing about it is checked at compile time. Devices are named by strings such as
- * adapterName, adapterInfo or mcpAdapterName rather than by index.
+ * Management calls for FC, Ethernet, iSCSI and FCA adapters. Most take hostReference typed as
+ * Object, so nothing about it is checked at compile time. Devices are named by instance id strings
+ * rather than by index.
  */
 public interface RenneMexAdapterService {
 
-	int RefreshServerConfiguration(Object serviceInstanceId);
+	int RefreshServerConfiguration(Object hostReference);
 
-	int modifyPersonalityTypeParams(Object serviceInstanceId, ModifyPersonalityTypeParams params);
+	int modifyPersonalityTypeParams(Object hostReference, ModifyPersonalityTypeParams params);
 
 	/**
-	 * view_ord is Integer[] rather than int[], so individual entries may be null.
+	 * sriovVF is Integer[] rather than int[], so individual entries may be null.
 	 */
-	int setSRIOVStatus(Object serviceInstanceId, String mcpAdapterName, int sriovState, Integer[] view_ord);
+	int setSRIOVStatus(Object hostReference, String instanceId, int sriovStatus, Integer[] sriovVF);
 
-	int updateAdapterFlash(Object serviceInstanceId, String adapterName, boolean forceUpdate, byte[] dataPayload);
+	int updateAdapterFlash(Object hostReference, String adapterSerial, boolean bReset, byte[] updateData);
 
 	/**
-	 * Takes no serviceInstanceId. Only the supplied flags, names, values and image bytes reach the
+	 * Takes no hostReference. Only the supplied flags, names, values and image bytes reach the
 	 * call.
 	 */
-	String getFlashFileInfo(boolean forceUpdate, int updateState, String adapterName, int iv1, int iv2, int iv3, int iv4, int iv5, int iv6,
-			int iv7, byte[] realFlashImage);
+	String getFlashFileInfo(boolean hasCNAFCPorts, int iAdapterType, String hardwareType, int iProtocolType, int iChipVersion, int iSubSystemDeviceID, int iSubSystemVendorID, int iFCSubSystemDeviceID, int iFCSubSystemVendorID,
+			int fileType, byte[] fileData);
 
 	/**
 	 * Reads only the given bytes and ints, with no service instance involved.
 	 * getFWSerdesTableVersion has the same shape.
 	 */
-	String getFWTableVersion(byte[] bytes, int i1, int i2);
+	String getFWTableVersion(byte[] data, int fcSubSystemDeviceId, int fcSubSystemVendorId);
 
-	/**
-	 * The instance argument here is named instanceId, but it has the same Object type as
-	 * serviceInstanceId elsewhere.
-	 */
-	int updateFWPreloadTable(Object instanceId, String adapterName, byte[] realFlashImage);
+	int updateFWPreloadTable(Object hostReference, String fcPortInstanceId, byte[] updateData);
 
-	String getFWSerdesTableVersion(byte[] bytes, int i1, int i2);
+	String getFWSerdesTableVersion(byte[] data, int fcSubSystemDeviceId, int fcSubSystemVendorId);
 
-	int updateFWSerdesTable(Object instanceId, String adapterName, byte[] realFlashImage);
+	int updateFWSerdesTable(Object hostReference, String fcPortInstanceId, byte[] updateData);
 
-	NparESwitchPortStatisticsResponse getNparESwitchPortStatistics(Object instanceId, String adapterName, int index, int view_ord);
+	NparESwitchPortStatisticsResponse getNparESwitchPortStatistics(Object hostReference, String adapterSerialNumber, int portNumber, int functionId);
 
-	int setNparParameters(Object instanceId, String adapterName, String adapterType, int operationType, int macSpoofChecking,
-			int multiSuperVportCount, int userVportCount, int bw_percent, int list_1, int list_2);
+	int setNparParameters(Object hostReference, String nparInstance, String eswitchInstance, int changeFlags, int minBw,
+			int maxBw, int funcType, int vLanId, int outerVlanId, int eSwitchChangeFlags);
 
-	int restoreNparParameters(Object instanceId, String adapterName);
+	int restoreNparParameters(Object hostReference, String eswitchInstance);
 
-	int setNicParams(Object serviceInstanceId, SetNicParameters nicParams);
+	int setNicParams(Object hostReference, SetNicParameters nicParams);
 
-	SetNicPortParametersResult setNicPortParams(Object serviceInstanceId, SetNicPortParams nicPortParams);
+	SetNicPortParametersResult setNicPortParams(Object hostReference, SetNicPortParams nicPortParams);
 
 	/**
 	 * Both the argument array and the returned array are typed as the GWT RPC marker
 	 * IsSerializable. Any serializable element type passes the compiler, and which element types
 	 * are accepted is settled only at run time.
 	 */
-	IsSerializable[] setEthernetPortParamsAll(Object serviceInstanceId, IsSerializable[] NicPortParams);
+	IsSerializable[] setEthernetPortParamsAll(Object hostReference, IsSerializable[] NicPortParams);
 
-	EthernetPortStatisticsData getEthernetPortStatistics(Object serviceInstanceId, int portIndex, String adapterInfo);
+	EthernetPortStatisticsData getEthernetPortStatistics(Object hostReference, int physicalPortNumber, String instanceId);
 
-	NicMiniDumpResult getNicMiniDump(Object serviceInstanceId, String adapterInfo, int portIndex, String FilePath, boolean updateDump);
+	NicMiniDumpResult getNicMiniDump(Object hostReference, String acInstanceId, int iPortNumber, String minidumpFileName, boolean onDemand);
 
-	EthernetDiagTestsResult getEthernetDiagSupportedTestIDMap(Object serviceInstanceId, String adapterInfo);
+	EthernetDiagTestsResult getEthernetDiagSupportedTestIDMap(Object hostReference, String instanceIdIn);
 
-	EthernetDiagTestsResult runEthernetDiagTest(Object serviceInstanceId, int testTypePort, String adapterInfo);
+	EthernetDiagTestsResult runEthernetDiagTest(Object hostReference, int testType, String instanceId);
 
-	DCBXResponse getEthDCBXParameters(Object serviceInstanceId, String adapterInfo, int portIndex);
+	DCBXResponse getEthDCBXParameters(Object hostReference, String instanceId, int portNumber);
 
-	DCBXParamsResponse getEthPortDCBXParamsInfo(Object serviceInstanceId, String adapterInfo, int portIndex);
+	DCBXParamsResponse getEthPortDCBXParamsInfo(Object hostReference, String instanceId, int portNumber);
 
-	int setVirtualFunctionAntiMacSpoofChecking(Object serviceInstanceId, String adapterInfo, int macSpoofChecking);
+	int setVirtualFunctionAntiMacSpoofChecking(Object hostReference, String vfInstanceId, int vfAntiMacSpoofChecking);
 
-	int setVirtualFunctionBandwidth(Object serviceInstanceId, String adapterInfo, int enableBW, int bw_percent);
+	int setVirtualFunctionBandwidth(Object hostReference, String vfInstanceId, int vfMinBandwidth, int vfMaxBandwidth);
 
-	int setFcParams(Object serviceInstanceId, SetFcParameters fCParams);
+	int setFcParams(Object hostReference, SetFcParameters fcParams);
 
-	SetBootConfigResult setBootConfiguration(Object serviceInstanceId, SetBootConfiguration fCBootConfiguration, int enableDisable,
-			int wwpn_or_boot_id);
+	SetBootConfigResult setBootConfiguration(Object hostReference, SetBootConfiguration bootConfig, int adapterDeviceId,
+			int adapterSubVendorId);
 
-	FCPortStatsData getFcPortStatistics(Object serviceInstanceId, int portIndex, String adapterInfo);
+	FCPortStatsData getFcPortStatistics(Object hostReference, int portNumber, String instanceId);
 
-	int resetFCPortStatistics(Object serviceInstanceId, String adapterInfo);
+	int resetFCPortStatistics(Object hostReference, String instanceId);
 
-	int resetFECCounters(Object serviceInstanceId, String adapterInfo);
+	int resetFECCounters(Object hostReference, String instanceId);
 
-	FWPrivStatsResponse getFWPrivStats(Object serviceInstanceId, int portIndex, String adapterInfo);
+	FWPrivStatsResponse getFWPrivStats(Object hostReference, int portNumber, String instanceId);
 
-	int restoreDefaultNvram(Object serviceInstanceId, String adapterInfo);
+	int restoreDefaultNvram(Object hostReference, String instanceId);
 
-	int resetFCTargetPortSettings(Object serviceInstanceId, String adapterInfo);
+	int resetFCTargetPortSettings(Object hostReference, String instanceId);
 
-	FCTargetPortStatsResult getFCTargetPortStatistics(Object serviceInstanceId, String adapterInfo, String[] wwpnArray);
+	FCTargetPortStatsResult getFCTargetPortStatistics(Object hostReference, String instanceId, String[] targetPortWWMList);
 
 	/**
 	 * The method shares its name with its parameter type SetFcPortParams. Java keeps method and
 	 * type names in separate namespaces, so this compiles.
 	 */
-	SetFcPortParametersResult SetFcPortParams(Object serviceInstanceId, SetFcPortParams fcPortparams, int enableDisable,
-			int wwpn_or_fcoe_port_mac);
+	SetFcPortParametersResult SetFcPortParams(Object hostReference, SetFcPortParams fcPortParams, int adapterDeviceId,
+			int adapterSubVendorId);
 
-	SaveAdapterInfoResult getSavedAdapterInfo(Object serviceInstanceId, String adapterInfo, int fileType, int subCommand, String FilePath);
+	SaveAdapterInfoResult getSavedAdapterInfo(Object hostReference, String acInstanceId, int iPortNumber, int nInfoType, String minidumpFileName);
 
-	FCoEMiniDumpResult getFCoEMiniDump(Object serviceInstanceId, String adapterInfo, int portIndex, String FilePath);
+	FCoEMiniDumpResult getFCoEMiniDump(Object hostReference, String acInstanceId, int iPortNumber, String minidumpFileName);
 
-	GetAdapterBeaconStatusResult queryAdapterBeaconStatus(Object serviceInstanceId, String adapterInfo, int rateOfBlink);
+	GetAdapterBeaconStatusResult queryAdapterBeaconStatus(Object hostReference, String instanceId, int iPortNumber);
 
-	UpdateAdapterBeaconStatusResult updateAdapterBeaconStatus(Object serviceInstanceId, int enableBeaconRate, String adapterName,
-			int portState);
+	UpdateAdapterBeaconStatusResult updateAdapterBeaconStatus(Object hostReference, int iStatus, String instanceId,
+			int iPortNumber);
 
-	LoopbackTestResultList loopbackTest(Object serviceInstanceId, FCDiagnosticsParameters fcDiagParam);
+	LoopbackTestResultList loopbackTest(Object hostReference, FCDiagnosticsParameters fcDiagParam);
 
 	/**
-	 * Has no serviceInstanceId or adapter argument, so the caller cannot choose the returned
+	 * Has no hostReference or adapter argument, so the caller cannot choose the returned
 	 * parameters per adapter. getDiagParameterReadWriteBufferTest has the same shape.
 	 */
 	DiagnosticsParameter getDiagParameterLoopbackTest();
 
-	ReadWriteBufferTestResults readWriteBufferTest(Object serviceInstanceId, FCDiagnosticsParameters fcDiagParam, int length);
+	ReadWriteBufferTestResults readWriteBufferTest(Object hostReference, FCDiagnosticsParameters fcDiagParam, int testType);
 
 	DiagnosticsParameter getDiagParameterReadWriteBufferTest();
 
-	DiagnosticsDPortResultList dportTest(Object serviceInstanceId, FCDiagnosticsParameters fcDiagParam);
+	DiagnosticsDPortResultList dportTest(Object hostReference, FCDiagnosticsParameters fcDiagParam);
 
-	int enableDport(Object serviceInstanceId, FCDiagnosticsParameters fcDiagParam);
+	int enableDport(Object hostReference, FCDiagnosticsParameters fcDiagParam);
 
-	int disableDport(Object serviceInstanceId, FCDiagnosticsParameters fcDiagParam);
+	int disableDport(Object hostReference, FCDiagnosticsParameters fcDiagParam);
 
-	GetDportEnableValueResponse getDportEnableValue(Object serviceInstanceId, FCDiagnosticsParameters fcDiagParam);
+	GetDportEnableValueResponse getDportEnableValue(Object hostReference, FCDiagnosticsParameters fcDiagParam);
 
-	DCBXResponse getPortDCBXParams(Object serviceInstanceId, String adapterInfo, int portIndex);
+	DCBXResponse getPortDCBXParams(Object hostReference, String instanceId, int portNumber);
 
-	DCBXParamsResponse getPortDCBXParamsInfo(Object serviceInstanceId, String adapterInfo, int portIndex);
+	DCBXParamsResponse getPortDCBXParamsInfo(Object hostReference, String instanceId, int portNumber);
 
-	DCEStatisticsResponse getPortDCEStats(Object serviceInstanceId, String adapterInfo, int portIndex);
+	DCEStatisticsResponse getPortDCEStats(Object hostReference, String instanceId, int portNumber);
 
-	int setFCFPrimVLANConfig(Object serviceInstanceId, String adapterInfo, int enableDisablePrimeVlan, int vlanID);
+	int setFCFPrimVLANConfig(Object hostReference, String instanceId, int fcfPriSelEnable, int fcfPrimVLANId);
 
-	DMIData getTransceiverData(Object serviceInstanceId, String adapterInfo, int portIndex);
+	DMIData getTransceiverData(Object hostReference, String instanceId, int portNumber);
 
-	PortTemperature getPortTemperature(Object serviceInstanceId, String adapterInfo);
+	PortTemperature getPortTemperature(Object hostReference, String portInstanceId);
 
 	// ----Begin QL579xx host adapter management functions ----
 
 	// ---- SAN Ping functions ----
-	FCPingResult startFCPing(Object serviceInstanceId, String destinationAddress, String adapterInfo, int destinationAddressType,
-			boolean noForceFlag);
+	FCPingResult startFCPing(Object hostReference, String portInstanceId, String targetPortWWN, int iterations,
+			boolean stopOnError);
 
 	/**
-	 * The cancel and result calls take only adapterInfo. startFCPing returns no handle, so a
-	 * running ping is addressed by its adapter alone.
+	 * The cancel and result calls take only instanceIdIn. startFCPing returns no handle, so a
+	 * running ping is addressed by its instance alone.
 	 */
-	int cancelFCPingTest(Object serviceInstanceId, String adapterInfo);
+	int cancelFCPingTest(Object hostReference, String instanceIdIn);
 
-	FCPingResult getFCPingResult(Object serviceInstanceId, String adapterInfo);
+	FCPingResult getFCPingResult(Object hostReference, String instanceIdIn);
 
-	FCCTResult startFCCTPing(Object serviceInstanceId, String destinationAddress, String adapterInfo, int destinationAddressType,
-			boolean noForceFlag);
+	FCCTResult startFCCTPing(Object hostReference, String portInstanceId, String targetPortWWN, int iterations,
+			boolean stopOnError);
 
-	FCCTResult startFCCTTraceRoute(Object serviceInstanceId, String destinationAddress, String adapterInfo, int destinationAddressType,
-			boolean noForceFlag);
+	FCCTResult startFCCTTraceRoute(Object hostReference, String portInstanceId, String targetPortWWN, int iterations,
+			boolean stopOnError);
 
 	/**
 	 * Both startFCCTPing and startFCCTTraceRoute share this cancel call and getFCCTResult. All of
-	 * them are keyed by adapterInfo only.
+	 * them are keyed by instanceIdIn only.
 	 */
-	int cancelFCCTTest(Object serviceInstanceId, String adapterInfo);
+	int cancelFCCTTest(Object hostReference, String instanceIdIn);
 
-	FCCTResult getFCCTResult(Object serviceInstanceId, String adapterInfo);
+	FCCTResult getFCCTResult(Object hostReference, String instanceIdIn);
 
-	FcPortSCMStatsList getSCMRStatisticsList(Object serviceInstanceId, String adapterInfo, String portId);
+	FcPortSCMStatsList getSCMRStatisticsList(Object hostReference, String instanceIDIn, String targetPortWWN);
 
 	/**
-	 * Keyed by adapterInfo only, without the portId that getSCMRStatisticsList takes.
+	 * Keyed by instanceIDIn only, without the targetPortWWN that getSCMRStatisticsList takes.
 	 */
-	int freeSCMRStatisticsList(Object serviceInstanceId, String adapterInfo);
+	int freeSCMRStatisticsList(Object hostReference, String instanceIDIn);
 
-	int sanCongMgmtResetStatistics(Object serviceInstanceId, String adapterInfo);
+	int sanCongMgmtResetStatistics(Object hostReference, String instanceIDIn);
 
 	// ---- Quality of Service functions ----
-	QoSData getQoSData(Object serviceInstanceId, String adapterInfo);
+	QoSData getQoSData(Object hostReference, String portInstanceId);
 
 	/**
-	 * vc_tc and vc_latency are Java byte arrays, so each entry is limited to -128..127. A value
+	 * qosTypes and qosValues are Java byte arrays, so each entry is limited to -128..127. A value
 	 * such as 200 would need to be passed as its signed form, -56.
 	 */
-	int setQoSData(Object serviceInstanceId, String adapterInfo, byte[] vc_tc, byte[] vc_latency, String[] priority_latency);
+	int setQoSData(Object hostReference, String portInstanceId, byte[] qosTypes, byte[] qosValues, String[] vPortWWPNs);
 
 	// ---- END Qos ----
 
 	// ----iSCSI functions
-	int setIscsiParams(Object serviceInstanceId, SetIscsiParameters iscsiParam);
+	int setIscsiParams(Object hostReference, SetIscsiParameters iscsiParam);
 
-	SetiSCSIPortBootParametersResult setiSCSIPortBootParams(Object serviceInstanceId, SetiSCSIPortBootParams iscsiBootParams);
+	SetiSCSIPortBootParametersResult setiSCSIPortBootParams(Object hostReference, SetiSCSIPortBootParams iscsiBootParams);
 
-	SetiSCSIPortParametersResult SetiSCSIPortParams(Object serviceInstanceId, SetiSCSIPortParams iscsiPortParams);
+	SetiSCSIPortParametersResult SetiSCSIPortParams(Object hostReference, SetiSCSIPortParams iscsiPortParams);
 
-	iSCSIPortStatisticsData getiSCSIPortStatistics(Object serviceInstanceId, int portIndex, String adapterInfo);
+	iSCSIPortStatisticsData getiSCSIPortStatistics(Object hostReference, int physicalPortNumber, String instanceId);
 
-	iSCSIMiniDumpResult getiSCSIMiniDump(Object serviceInstanceId, String adapterInfo, int portIndex, String FilePath);
+	iSCSIMiniDumpResult getiSCSIMiniDump(Object hostReference, String acInstanceId, int iPortNumber, String minidumpFileName);
 
-	iSCSIPingDiagTestResult iSCSIPingDiagTest(Object serviceInstanceId, String destinationAddress, int destinationAddressType,
-			int maxNumber, int maxHops, String adapterInfo);
+	iSCSIPingDiagTestResult iSCSIPingDiagTest(Object hostReference, String instanceId, int iPortNumber,
+			int iPacketSize, int iPacketCount, String sIpV4AddressToPing);
 
-	ISCSIDiagTestResult runiSCSIDiagTest(Object serviceInstanceId, String adapterInfo, int resetFirmware, int diagTestType, boolean noForceFlag);
+	ISCSIDiagTestResult runiSCSIDiagTest(Object hostReference, String instanceId, int mode, int testCount, boolean stopOnError);
 
-	int canceliSCSIDiagTest(Object serviceInstanceId, String adapterInfo);
+	int canceliSCSIDiagTest(Object hostReference, String instanceIdIn);
 
 	// -----QLA Health functions
 
-	GetAdapterHealthInfoResult FCAGetAdapterHealthInfo(Object serviceInstanceId, String adapterInfo);
+	GetAdapterHealthInfoResult FCAGetAdapterHealthInfo(Object hostReference, String adapterId);
 
-	FcaCacheStatisticsResult getFCAAdapterCacheStatistics(Object serviceInstanceId, String adapterInfo);
+	FcaCacheStatisticsResult getFCAAdapterCacheStatistics(Object hostReference, String instanceId);
 
 	// A1:1,A2:2 --> [A1] = 1; [A2] = 2; Mapping of HBAKey to its alias.
-	Map<String, Integer> FCAAssignAdapterAlias(Object serviceInstanceId, String[] hbaKey, String[] adapterAlias, boolean randomize);
+	Map<String, Integer> FCAAssignAdapterAlias(Object hostReference, String[] adapterNameList, String[] adapterAliasList, boolean reset);
 
 	// A1:2,A1:3 --> [A1] = 2, [A1] = 3 Where HBAKey:LUNKey mapped to LUNAlias
-	Map<String, Integer> FCAAssignLunAlias(Object serviceInstanceId, String[] HBALUNKey, String[] lunAlias);
+	Map<String, Integer> FCAAssignLunAlias(Object hostReference, String[] lunNameList, String[] lunAliasList);
 
 	// A1:2,A1:3 --> [A1] = 2, [A1] = 3 Where HBAKey:ServerKey mapped to ServerAlias
-	Map<String, Integer> FCAAssignServerAlias(Object serviceInstanceId, String[] HBAServerKey, String[] serverAlias);
+	Map<String, Integer> FCAAssignServerAlias(Object hostReference, String[] serverNameList, String[] serverAliasList);
 
 	// A1:2,A1:3 --> [A1] = 2, [A1] = 3 Where HBAKey:TargetKey mapped to TargetAlias
-	Map<String, Integer> FCAAssignTargetAlias(Object serviceInstanceId, String[] HBATargetKey, String[] targetAlias);
+	Map<String, Integer> FCAAssignTargetAlias(Object hostReference, String[] targetIdList, String[] targetAliasList);
 
 	// Create a client cluster configuration
-	int FCACreateCluster(Object serviceInstanceId, String clusterName, int clusterType, String[] adapterNames);
+	int FCACreateCluster(Object hostReference, String clusterName, int clusterType, String[] adapterIdList);
 
 	/**
 	 * The cluster is named only by clusterName, the same string given to FCACreateCluster.
 	 */
-	int FCADeleteCluster(Object serviceInstanceId, String clusterName);
+	int FCADeleteCluster(Object hostReference, String clusterName);
 
 	// Sets the FC info for the cluster
-	int FCASetPortFCInfo(Object serviceInstanceId, String mcpClientName, int fcDriverIndex, int portIndexes, int discoveryEnabledBoolean);
+	int FCASetPortFCInfo(Object hostReference, String portInstanceId, int linkRate, int connectOption, int exThrottle);
 
 	// ---- QLA Control
 	// Reset/Start/Stop an adapter
-	int FCAResetAdapter(Object serviceInstanceId, String mcpClientName, int basicParameters);
+	int FCAResetAdapter(Object hostReference, String adapterId, int type);
 
 	/**
-	 * Unlike updateAdapterFlash, this takes no forceUpdate flag.
+	 * Unlike updateAdapterFlash, this takes no bReset flag.
 	 */
-	int updateFCAAdapterFlash(Object serviceInstanceId, String adapterName, byte[] dataPayload);
+	int updateFCAAdapterFlash(Object hostReference, String adapterId, byte[] flashData);
 
-	int FCARestartAdapter(Object serviceInstanceId, String adapterName);
+	int FCARestartAdapter(Object hostReference, String adapterId);
 
-	DataDumpResult getFCACapture(Object serviceInstanceId, String advancedParameters, String serverName, boolean confirmChanges);
+	DataDumpResult getFCACapture(Object hostReference, String instId, String fileName, boolean isOnDemand);
 
 	// Set the cache amount for each adapter
 	// A1:200,A2:200
-	Map<String, Integer> FCAAssignAdapterCacheSize(Object serviceInstanceId, String[] hbaKey, Integer[] cacheSize);
+	Map<String, Integer> FCAAssignAdapterCacheSize(Object hostReference, String[] adapterId, Integer[] cacheSize);
 
 	// Set the Maximum Number of I/O Targets that can get processed per adapter
 	// T1:A1:20,T2:A1:20
-	Map<String, Integer> FCASetTargetMaxIO(Object serviceInstanceId, String[] HbaKey, String[] targetKey, Integer[] maxIO);
+	Map<String, Integer> FCASetTargetMaxIO(Object hostReference, String[] adapterInstanceId, String[] targetInstanceId, Integer[] maxIOSize);
 
 	// Creates LUN in the DataStore
-	int FCACreateDataLun(Object serviceInstanceId, String lunDesc, long lunSize, String dataStorePath, int attachLunAsRaw, String esxInfo);
+	int FCACreateDataLun(Object hostReference, String adapterInstanceId, long size, String name, int mirrorType, String mirrorAdapterInstanceId);
 
 	/**
 	 * Like the alias calls above, the result is a Map keyed by String. If two results share a key,
 	 * as A1 does in the alias examples, only one entry for that key can come back.
 	 */
-	Map<String, Integer> FCAAddLUNToAdapterDrive(Object serviceInstanceId, String[] HbaKey, String[] lunKey);
+	Map<String, Integer> FCAAddLUNToAdapterDrive(Object hostReference, String[] lunWWN, String[] adapterInstanceId);
 
 	/**
-	 * HbaKey and lunKey are separate arrays, so the signature does not enforce equal lengths.
+	 * lunWWN and adapterInstanceId are separate arrays, so the signature does not enforce equal lengths.
 	 * FCAAddLUNToAdapterDrive has the same shape.
 	 */
-	Map<String, Integer> FCARemoveLUNFromAdapterDriveList(Object serviceInstanceId, String[] HbaKey, String[] lunKey);
+	Map<String, Integer> FCARemoveLUNFromAdapterDriveList(Object hostReference, String[] lunWWN, String[] adapterInstanceId);
 
 	// Sets the cache attributes on a particular LUN HBA
-	int FCAAssignLunCache2(Object serviceInstanceId, long memSize, int lunKey, String hbaKey, String pathList, int enableDisableCache,
-			int cacheSize, int maxDataBlock, int flushToDiskTimeInternalInSec, int agedEvictionTime);
+	int FCAAssignLunCache2(Object hostReference, long lunId, int cacheType, String adapterInstanceId, String mirrorAdapterId, int maxCache,
+			int minRead, int maxRead, int minWrite, int maxWrite);
 
 	/**
-	 * Counterpart of queryAdapterBeaconStatus, but the adapter is named by adapterClientName.
+	 * Counterpart of queryAdapterBeaconStatus, but the adapter is named by adapterId.
 	 */
-	GetAdapterBeaconStatusResult fcaGetAdapterBeaconStatus(Object serviceInstanceId, String adapterClientName, int rateOfBlink);
+	GetAdapterBeaconStatusResult fcaGetAdapterBeaconStatus(Object hostReference, String adapterId, int portNumber);
 
 	/**
-	 * Counterpart of updateAdapterBeaconStatus. It names the adapter by MCPAdapterName and adds
-	 * noForceFlag in place of portState.
+	 * Counterpart of updateAdapterBeaconStatus. It names the adapter by adapterId and takes ledOn
+	 * in place of iStatus.
 	 */
-	UpdateAdapterBeaconStatusResult fcaSetAdapterBeaconStatus(Object serviceInstanceId, String MCPAdapterName, int enableBeaconRate,
-			boolean noForceFlag);
+	UpdateAdapterBeaconStatusResult fcaSetAdapterBeaconStatus(Object hostReference, String adapterId, int portNumber,
+			boolean ledOn);
 
 	/**
 	 * The port state is a plain int, so the signature does not limit it to enable and disable
 	 * values.
 	 */
-	int fcaEnableDisablePort(Object serviceInstanceId, String adapterClientName, int portState);
+	int fcaEnableDisablePort(Object hostReference, String portInstanceId, int enableDisablePort);
 
-	FCASFPData fcaGetPortSFPData(Object serviceInstanceId, String adapterInfo);
+	FCASFPData fcaGetPortSFPData(Object hostReference, String portInstanceId);
 
-	/**
-	 * size is an int, so one call cannot ask for more than Integer.MAX_VALUE.
-	 */
-	FCEchoResult runFCEchoPing(Object serviceInstanceId, String destAddress, String adapterName, int maxHopOrName, boolean forceType, int size);
+	FCEchoResult runFCEchoPing(Object hostReference, String portInstanceId, String targetPortWWN, int iterations, boolean stopOnError, int addressType);
 
-	FlashMomoBlockResponse getFlashMemoBlock(Object serviceInstanceId, String adapterName, int flashCommand);
+	FlashMomoBlockResponse getFlashMemoBlock(Object hostReference, String instanceId, int portNumber);
 
-	RDPReply getRDPInfo(Object serviceInstanceId, String adapterInfo, int portCount);
+	RDPReply getRDPInfo(Object hostReference, String instanceId, int portNumber);
 
 	/**
-	 * The adapter is named by mcpAdapterName, the same naming that setSRIOVStatus uses.
+	 * The adapter is named by instanceId, the same naming that setSRIOVStatus uses.
 	 */
-	LockdownStatus getLockdownStatus(Object serviceInstanceId, String mcpAdapterName);
+	LockdownStatus getLockdownStatus(Object hostReference, String instanceId);
 
-	DevicePortProperty getDevicePortProperty(Object serviceInstanceId, String adapterInfo);
+	DevicePortProperty getDevicePortProperty(Object hostReference, String instanceId);
 
-	DiscTargetProperty getDiscTargetProperty(Object serviceInstanceId, String adapterInfo, String targetName);
+	DiscTargetProperty getDiscTargetProperty(Object hostReference, String portInstanceId, String targetInstanceId);
 
 }
