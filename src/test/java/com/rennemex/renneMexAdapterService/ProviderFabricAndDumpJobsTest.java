@@ -17,13 +17,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import org.junit.jupiter.api.Test;
 
-/** S2 jobs 8 (FC fabric tests) and 9 (dumps and saved adapter info) through the provider, against stubs/stub/esxi data. */
+/** FC fabric tests, dumps and saved adapter info through the provider, against stubs/stub/esxi data. */
 class ProviderFabricAndDumpJobsTest extends ProviderTestBase
 {
 	static final String HBA_PORT1 = "FCP-RFD1847K40112-1", TARGET1 = "50a1b2c3d4e00011";
 
 	@Test
-	void job8FabricTests()
+	void fabricTests()
 	{
 		FCPingResult ping = provider.startFCPing(host, HBA_PORT1, TARGET1, 2, false);
 		assertEquals(0, ping.iResult);
@@ -55,7 +55,7 @@ class ProviderFabricAndDumpJobsTest extends ProviderTestBase
 	}
 
 	@Test
-	void job9DumpsSavedInfoAndCapture()
+	void dumpsSavedInfoAndCapture()
 	{
 		FCoEMiniDumpResult fcoe = provider.getFCoEMiniDump(host, "FCP-RCN1905M21087-0", 0, "p2-fcoe");
 		assertEquals(0, fcoe.status);

@@ -30,7 +30,7 @@ import com.rennemex.renneMexAdapterService.parameters.SetFcPortParametersResult;
 import com.rennemex.renneMexAdapterService.parameters.SetFcPortParams;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 3 to 7 through the provider: FC port configuration, monitoring, target ports and congestion, DCB, diagnostics. */
+/** Through the provider: FC port configuration, monitoring, target ports and congestion, DCB, diagnostics. */
 class ProviderFcPortJobsTest extends ProviderTestBase
 {
 	private static final String HBA0 = "FCP-RFD1847K40112-0", HBA1 = "FCP-RFD1847K40112-1", FCOE = "FCP-RCN1905M21087-0";
@@ -53,7 +53,7 @@ class ProviderFcPortJobsTest extends ProviderTestBase
 	}
 
 	@Test
-	void job3PortConfigurationIsWrittenAndRestored() throws Exception
+	void portConfigurationIsWrittenAndRestored() throws Exception
 	{
 		showServer();
 		FcPort view = fcPort(provider, host, HBA0).getEntry(); // the page passes the adapter's IDs it holds
@@ -104,7 +104,7 @@ class ProviderFcPortJobsTest extends ProviderTestBase
 	}
 
 	@Test
-	void job4PortMonitoringReadsTheProvidersData() throws Exception
+	void portMonitoringReadsTheProvidersData() throws Exception
 	{
 		assertEquals(1844021, provider.getFcPortStatistics(host, 0, HBA0).IOCount);
 		assertEquals(0, provider.resetFCPortStatistics(host, HBA0));
@@ -127,7 +127,7 @@ class ProviderFcPortJobsTest extends ProviderTestBase
 	}
 
 	@Test
-	void job5TargetPortStatisticsAndCongestionAreReadAndReset() throws Exception
+	void targetPortStatisticsAndCongestionAreReadAndReset() throws Exception
 	{
 		FCTargetPortStatsResult stats = provider.getFCTargetPortStatistics(host, HBA0, new String[] { "50-a1-b2-c3-d4-e0-00-10" });
 		assertEquals(0, stats.iStatus);
@@ -151,7 +151,7 @@ class ProviderFcPortJobsTest extends ProviderTestBase
 	}
 
 	@Test
-	void job6DcbOfTheCnaFunctions() throws Exception
+	void dcbOfTheCnaFunctions() throws Exception
 	{
 		// the FCoE port's TLVs give FCoE 50% and iSCSI 10% of the bandwidth, worked out on the port the adapter view holds
 		DCBXResponseData fcoe = (DCBXResponseData) provider.getPortDCBXParams(host, FCOE, 0);
@@ -178,7 +178,7 @@ class ProviderFcPortJobsTest extends ProviderTestBase
 	}
 
 	@Test
-	void job7DiagnosticsRunOnThePortAndKeepTheirParameters() throws Exception
+	void diagnosticsRunOnThePortAndKeepTheirParameters() throws Exception
 	{
 		LoopbackTestResult loopback = provider.loopbackTest(host, diag(HBA0, 0, 5)).value;
 		assertEquals(0, loopback.iLoopbackTestStatus);

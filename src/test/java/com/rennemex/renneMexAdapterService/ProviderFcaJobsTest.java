@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.Map;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 16-20 (FCA SAN) through the provider's service methods; effects are read back from the CIM host. */
+/** The FCA SAN calls through the provider's service methods; effects are read back from the CIM host. */
 class ProviderFcaJobsTest extends ProviderTestBase
 {
 	private static final String ADAPTER = "RenneMex_FCA_Adapter", LUN = "RenneMex_FCA_FCPort_LUN";
@@ -55,7 +55,7 @@ class ProviderFcaJobsTest extends ProviderTestBase
 	}
 
 	@Test
-	void job16_clusters() throws Exception
+	void clusters() throws Exception
 	{
 		assertEquals(0, provider.FCACreateCluster(host, "Cluster03", 2, new String[] { FCA2, FCA1 }));
 		assertEquals("2", get("RenneMex_FCA_Cluster", "ClusterName", "Cluster03", "HostClusterType"));
@@ -67,7 +67,7 @@ class ProviderFcaJobsTest extends ProviderTestBase
 	}
 
 	@Test
-	void job17_caching() throws Exception
+	void caching() throws Exception
 	{
 		assertEquals(0, provider.FCAAssignLunCache2(host, 102L, 1, FCA1, FCA2, 4096, 2, 512, 8, 64));
 		assertEquals("1", get(LUN, "InstanceID", "102", "CacheMode"));
@@ -90,7 +90,7 @@ class ProviderFcaJobsTest extends ProviderTestBase
 	}
 
 	@Test
-	void job18_namesAndLimits() throws Exception
+	void namesAndLimits() throws Exception
 	{
 		assertEquals(Map.of(FCA2, 0, "ReturnCode", 0),
 				provider.FCAAssignAdapterAlias(host, new String[] { FCA2 }, new String[] { "fca-b" }, false));
@@ -110,7 +110,7 @@ class ProviderFcaJobsTest extends ProviderTestBase
 	}
 
 	@Test
-	void job19_adapterControl() throws Exception
+	void adapterControl() throws Exception
 	{
 		provider.FCAAssignAdapterAlias(host, new String[] { FCA2 }, new String[] { "changed" }, false);
 		assertEquals(0, provider.FCAResetAdapter(host, FCA2, 1));
@@ -140,7 +140,7 @@ class ProviderFcaJobsTest extends ProviderTestBase
 	}
 
 	@Test
-	void job20_dataLuns() throws Exception
+	void dataLuns() throws Exception
 	{
 		assertEquals(0, provider.FCACreateDataLun(host, FCA2, 21474836480L, "ssd-mirror", 1, FCA1));
 		assertEquals("21474836480", get(LUN, "SymbolicName", "ssd-mirror", "LunSize"));

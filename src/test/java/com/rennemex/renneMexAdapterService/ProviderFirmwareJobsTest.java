@@ -15,7 +15,7 @@ import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 15 (firmware) through the provider, and the file checks it rests on. Adapter IDs from AdapterSubSystemIDs.txt:
+ * Firmware updates through the provider, and the file checks they rest on. Adapter IDs from AdapterSubSystemIDs.txt:
  * 0x0255/0x1077 ISP2031 (16G, Hilda); those of the host's 32G FC HBA and its 16G CNA are taken from the host, as the
  * adapter view holds them.
  */

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-/** Jobs 1 and 2 through the provider: the host's server data and adapters, and the driver parameters (kept by the vCenter stand-in, so job 2 runs last). */
+/** Through the provider: the host's server data and adapters, and the driver parameters (kept by the vCenter stand-in, so their test runs last). */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ProviderInventoryJobsTest extends ProviderTestBase
 {
@@ -38,7 +38,7 @@ class ProviderInventoryJobsTest extends ProviderTestBase
 
 	@Test
 	@Order(1)
-	void job1ServerDataHoldsDriverVersionsParametersAndMaps() throws Exception
+	void serverDataHoldsDriverVersionsParametersAndMaps() throws Exception
 	{
 		ResultItem server = serverData("serverName", "productName", "FCDriverVersion", "iSCSIDriverVersion", "NICDriverVersion",
 				"numOfFCAdapter", "numOfCnaAdapter", "numOfCnaFCoEProtocolPort", "FCParameters", "iSCSIParameters", "NICParameters",
@@ -83,7 +83,7 @@ class ProviderInventoryJobsTest extends ProviderTestBase
 
 	@Test
 	@Order(2)
-	void job1AdaptersAndFcaSanOfTheHost() throws Exception
+	void adaptersAndFcaSanOfTheHost() throws Exception
 	{
 		ResultItem[] adapters = getData(provider, relation(ADAPTER, "adapter", true, host), "model", "serialNumber", "adapterType",
 				"firmwareVersion", "host", "physicalPorts");
@@ -119,7 +119,7 @@ class ProviderInventoryJobsTest extends ProviderTestBase
 
 	@Test
 	@Order(3)
-	void job2DriverParametersAreWrittenAndReadBack() throws Exception
+	void driverParametersAreWrittenAndReadBack() throws Exception
 	{
 		serverData("serverName"); // as the page does first: the server object picks the FC driver
 		SetFcParameters fc = new SetFcParameters();

@@ -21,13 +21,13 @@ import com.rennemex.renneMexAdapterService.parameters.iSCSIPortStatisticsData;
 import java.net.URI;
 import org.junit.jupiter.api.Test;
 
-/** S2 jobs 13 (iSCSI ports) and 14 (beacon) through the provider, against stubs/stub/esxi data. */
+/** iSCSI ports and beacons through the provider, against stubs/stub/esxi data. */
 class ProviderIscsiAndBeaconJobsTest extends ProviderTestBase
 {
 	static final String ISCSI0 = "ISCSI-RCN1905M21087-0";
 
 	@Test
-	void job13PortAndBootParameters() throws Exception
+	void portAndBootParameters() throws Exception
 	{
 		iscsiPort(); // as the page does first: the host's adapters are loaded
 		SetiSCSIPortBootParams boot = new SetiSCSIPortBootParams();
@@ -69,7 +69,7 @@ class ProviderIscsiAndBeaconJobsTest extends ProviderTestBase
 	}
 
 	@Test
-	void job13StatisticsAndDiagnostics()
+	void statisticsAndDiagnostics()
 	{
 		iSCSIPortStatisticsData stats = provider.getiSCSIPortStatistics(host, 0, ISCSI0);
 		assertEquals(0, stats.iErrorCode);
@@ -91,7 +91,7 @@ class ProviderIscsiAndBeaconJobsTest extends ProviderTestBase
 	}
 
 	@Test
-	void job14Beacons()
+	void beacons()
 	{
 		String fcPort = "FCP-RFD1847K40112-0";
 		assertEquals(0, provider.queryAdapterBeaconStatus(host, fcPort, 0).iStatus);

@@ -25,13 +25,13 @@ import com.rennemex.renneMexAdapterService.parameters.SetNicPortParams;
 import java.net.URI;
 import org.junit.jupiter.api.Test;
 
-/** S2 jobs 10 (NIC port configuration), 11 (NIC statistics and diagnostics), 12 (NPAR and SR-IOV) through the provider. */
+/** NIC port configuration, statistics and diagnostics, NPAR and SR-IOV through the provider. */
 class ProviderNicJobsTest extends ProviderTestBase
 {
 	static final String ETH0 = "ETH-RCN1905M21087-0", ETH1 = "ETH-RCN1905M21087-1", CNA = "RCN1905M21087";
 
 	@Test
-	void job10NicPortParamsAndQoS() throws Exception
+	void nicPortParamsAndQoS() throws Exception
 	{
 		SetNicPortParametersResult one = provider.setNicPortParams(host, nicParams(ETH0, 4096));
 		assertEquals(0, one.m_iResult);
@@ -67,7 +67,7 @@ class ProviderNicJobsTest extends ProviderTestBase
 	}
 
 	@Test
-	void job11NicStatisticsAndDiagTest()
+	void nicStatisticsAndDiagTest()
 	{
 		EthernetPortStatisticsData stats = provider.getEthernetPortStatistics(host, 0, ETH0);
 		assertEquals(0, stats.iErrorCode);
@@ -85,7 +85,7 @@ class ProviderNicJobsTest extends ProviderTestBase
 	}
 
 	@Test
-	void job12NparAndSriov() throws Exception
+	void nparAndSriov() throws Exception
 	{
 		NparESwitchPortStatisticsResponse stats = provider.getNparESwitchPortStatistics(host, CNA, 1, 1);
 		assertEquals(0, stats.iErrorCode);

@@ -23,7 +23,7 @@ import com.vmware.vise.data.query.ResultSet;
 import java.net.URI;
 import org.junit.jupiter.api.Test;
 
-/** The rules the provider's jobs rest on: relation lookup and its inverse, and the model-object cache. Also the getData helpers of the S2 tests. */
+/** The rules the provider's jobs rest on: relation lookup and its inverse, and the model-object cache. Also the getData helpers of the provider tests. */
 class ProviderRulesTest extends ProviderTestBase
 {
 	static final String ADAPTER = "rennemex:AdapterData", SERVER = "rennemex:ServerData";

@@ -16,11 +16,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
-/** The S1-only calls of job 9: mini dumps and the phantom core dump, written under the web root and read back by upload calls. */
+/** The servlet's dump calls that the provider does not make: mini dumps and the phantom core dump, written under the web root and read back by upload calls. */
 class DumpJobsTest extends ServerTestBase
 {
 	@Test
-	void job9MiniDumps()
+	void miniDumps()
 	{
 		FCoEMiniDumpRequest fcoe = new FCoEMiniDumpRequest();
 		fcoe.acInstanceId = "FCP-RCN1905M21087-0".toCharArray();

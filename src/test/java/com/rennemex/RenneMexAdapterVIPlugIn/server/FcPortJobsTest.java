@@ -8,11 +8,11 @@ import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.DCBXResponse;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.FCTraceData;
 import org.junit.jupiter.api.Test;
 
-/** The S1-only calls of job 4 (FC port monitoring: the firmware trace) and job 6 (DCB of the CNA's iSCSI function). */
+/** Servlet calls the provider does not make: the FC port's firmware trace and the DCB of the CNA's iSCSI function. */
 class FcPortJobsTest extends ServerTestBase
 {
 	@Test
-	void job4FirmwareTrace()
+	void firmwareTrace()
 	{
 		FCTraceData trace = service.getFCTraceData(session, MOR, url, "FCP-RFD1847K40112-0");
 		assertEquals(0, trace.iErrorCode);
@@ -20,7 +20,7 @@ class FcPortJobsTest extends ServerTestBase
 	}
 
 	@Test
-	void job6IscsiDcbParameters()
+	void iscsiDcbParameters()
 	{
 		DCBXRequest req = new DCBXRequest();
 		req.acInstanceId = "ISCSI-RCN1905M21087-0".toCharArray();

@@ -12,7 +12,7 @@ import javax.wbem.client.WBEMClient;
 import javax.wbem.client.WBEMClientFactory;
 import org.junit.jupiter.api.Test;
 
-/** The S1-only calls of jobs 16, 17 and 20 (FCA SAN) through the servlet; effects are read back from the CIM host. */
+/** The FCA SAN calls that only the servlet makes (clusters, LUN cache, data LUNs); effects are read back from the CIM host. */
 class FcaJobsTest extends ServerTestBase
 {
 	private static final String NS = "rennemex/cimv2";
@@ -60,7 +60,7 @@ class FcaJobsTest extends ServerTestBase
 	}
 
 	@Test
-	void job16_clusters() throws Exception
+	void clusters() throws Exception
 	{
 		assertEquals(0, service.FCACreateCluster(session, MOR, url, "Cluster02", 1, new String[] { FCA2 }));
 		assertEquals(0, service.FCARemoveClusterMember(session, MOR, url, "Cluster02", new String[] { FCA2 }));
@@ -70,7 +70,7 @@ class FcaJobsTest extends ServerTestBase
 	}
 
 	@Test
-	void job17_lunCache() throws Exception
+	void lunCache() throws Exception
 	{
 		String lun = "RenneMex_FCA_FCPort_LUN";
 		assertEquals(0, service.FCAAssignLunCache(session, MOR, url, "102", 1, FCA1, 4096));
@@ -84,7 +84,7 @@ class FcaJobsTest extends ServerTestBase
 	}
 
 	@Test
-	void job17_cacheStatisticsResetAndLunStatistics() throws Exception
+	void cacheStatisticsResetAndLunStatistics() throws Exception
 	{
 		assertEquals(0, service.FCAResetAdapterCacheStatistics(session, MOR, url, FCA1));
 		FCACacheStatistics s = service.FCAGetAdapterCacheStatistics(session, MOR, url, FCA1);
@@ -100,7 +100,7 @@ class FcaJobsTest extends ServerTestBase
 	}
 
 	@Test
-	void job20_dataLuns() throws Exception
+	void dataLuns() throws Exception
 	{
 		String lun = "RenneMex_FCA_FCPort_LUN";
 		assertEquals(0, service.FCACreateDataLun(session, MOR, url, FCA1, 10737418240L, "ssd-data1", 0, ""));

@@ -14,7 +14,7 @@ import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 import org.junit.jupiter.api.Test;
 
-/** The S1-only calls of job 15 (firmware: the URL check) and job 21 (client warnings) through the servlet. */
+/** Servlet calls the provider does not make: the firmware URL check and client warnings. */
 class FirmwareJobsTest extends ServerTestBase
 {
 	@Test

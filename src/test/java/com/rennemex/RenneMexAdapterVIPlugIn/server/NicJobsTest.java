@@ -22,13 +22,13 @@ import java.util.Collections;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
-/** The S1-only calls of jobs 10 (NIC port configuration) and 11 (NIC ping). */
+/** Servlet calls the provider does not make: NIC port configuration and NIC ping. */
 class NicJobsTest extends ServerTestBase
 {
 	static final String ETH0 = "ETH-RCN1905M21087-0", ETH1 = "ETH-RCN1905M21087-1";
 
 	@Test
-	void job10WolPxeAndVlan()
+	void wolPxeAndVlan()
 	{
 		SetEthernetWOLConfigV2Request wol = new SetEthernetWOLConfigV2Request();
 		wol.instanceId = ETH0;
@@ -54,7 +54,7 @@ class NicJobsTest extends ServerTestBase
 	}
 
 	@Test
-	void job10PortParamsAllAndSpecialParameters() throws Exception
+	void portParamsAllAndSpecialParameters() throws Exception
 	{
 		IsSerializable[] before = service.getEthernetPortSpecialParameters(session, MOR, url, ETH1, false);
 		assertTrue(((EthernetWOLConfigV2Response) before[0]).enabled);
@@ -100,7 +100,7 @@ class NicJobsTest extends ServerTestBase
 	}
 
 	@Test
-	void job11NicPingAndCancel()
+	void nicPingAndCancel()
 	{
 		NicPingDiagParam p = new NicPingDiagParam();
 		p.acInstanceId = ETH0.toCharArray();

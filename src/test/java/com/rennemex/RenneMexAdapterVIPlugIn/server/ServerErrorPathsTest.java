@@ -11,7 +11,7 @@ import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.RDPRequest;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.SetFcParameters;
 import org.junit.jupiter.api.Test;
 
-/** The error paths jobs 1 to 7 rest on: the vCenter session and host, CIM method return codes, missing instances. */
+/** The error paths the inventory, FC port and diagnostics calls rest on: the vCenter session and host, CIM method return codes, missing instances. */
 class ServerErrorPathsTest extends ServerTestBase
 {
 	private static final String NO_PORT = "FCP-NOSUCHPORT-0";
