@@ -277,7 +277,7 @@ public class RDPData implements IsSerializable, Serializable {
 			g = (float)0.001;
 			// The unsigned raw value is multiplied by 0.0001, so 5000 gives 0.5. This is the same
 			// scale as calculateTxRxPower.
-			return (float)(((TxPower&0xFFFF)*f) * g);
+			return (((TxPower&0xFFFF)*f) * g);
 		}
 		
 		public float calculateRxPower() {
@@ -286,7 +286,7 @@ public class RDPData implements IsSerializable, Serializable {
 			f = (float)0.1;
 			g = (float)0.001;
 			// Uses the same scale as calculateTxPower.
-			return (float)(((RxPower&0xFFFF)*f) * g);
+			return (((RxPower&0xFFFF)*f) * g);
 		}
 		
 		public String getPortTxType() {
@@ -455,7 +455,7 @@ public class RDPData implements IsSerializable, Serializable {
 	 * @return int - length of the hex data
 	 */
 	public final int getLength() {
-		return ((int) (this.dataSize));
+		return this.dataSize;
 	}
 
 	/*
@@ -494,7 +494,7 @@ public class RDPData implements IsSerializable, Serializable {
 
 		// The unsigned raw value is in steps of 0.1 µW and is then converted to mW: 5000 is 500
 		// µW, returned as 0.5.
-		return (float) (((power & 0xFFFF) * f) * g);
+		return (((power & 0xFFFF) * f) * g);
 
 	}
 
@@ -534,7 +534,7 @@ public class RDPData implements IsSerializable, Serializable {
 	 * Returns bit 7 of the byte, so the result is always 0 or 1.
 	 */
 	public static int GetMSB(byte x) {
-		int n = (int) (x & 0xFF);
+		int n = (x & 0xFF);
 		n = n >> 7;
 		return n;
 
@@ -561,7 +561,7 @@ public class RDPData implements IsSerializable, Serializable {
 
 			fTemp = (float) ((uInVal & 0xFFFF) / 2.0);
 
-			fTempValue = (float) (fTemp - 256);
+			fTempValue = (fTemp - 256);
 
 		} else {
 			fTempValue = (float) (((uByte0) & 0xFF) / 1.00);
@@ -633,7 +633,7 @@ public class RDPData implements IsSerializable, Serializable {
 
 			fTemp = (float) ((uInVal & 0xFFFF) / 2.0);
 
-			fTempValue = (float) (fTemp - 256);
+			fTempValue = (fTemp - 256);
 
 		} else {
 
@@ -754,8 +754,8 @@ public class RDPData implements IsSerializable, Serializable {
 		RDPData.bigEndianBytesToInt(temp);
 		// The first word is the descriptor list length, read big-endian. It is compared against
 		// absolute offsets, and those offsets count the length word itself.
-		totalDescListLength = ((int) (((int) RDPData.getConvertedIntValue(
-				this.rdpData, currentPos) << 0) & (0xFFFFFFFF)));
+		totalDescListLength = ((RDPData.getConvertedIntValue(
+				this.rdpData, currentPos) << 0) & (0xFFFFFFFF));
 		// add the desc list length
 		currentPos += FIELD_SIZE;
 
@@ -764,8 +764,8 @@ public class RDPData implements IsSerializable, Serializable {
 		// offset 16 is not.
 		while (currentPos < this.dataSize
 				&& currentPos < totalDescListLength) {
-			tag = ((int) (((int) RDPData.getConvertedIntValue(this.rdpData,
-					currentPos) << 0) & (0xFFFFFFFF)));
+			tag = ((RDPData.getConvertedIntValue(this.rdpData,
+					currentPos) << 0) & (0xFFFFFFFF));
 			// read & re-store current tag
 			ArrayList<Integer> array = this.rawValues.get(tag);
 			// Offsets are appended in input order, so a repeated tag keeps every occurrence.
@@ -781,8 +781,8 @@ public class RDPData implements IsSerializable, Serializable {
 			// tag at offset 4 with length 4 puts the next tag at offset 16.
 			currentPos += FIELD_SIZE;
 			// read desc data length
-			descLengthValue = ((int) (((int) RDPData.getConvertedIntValue(
-					this.rdpData, currentPos) << 0) & (0xFFFFFFFF)));
+			descLengthValue = ((RDPData.getConvertedIntValue(
+					this.rdpData, currentPos) << 0) & (0xFFFFFFFF));
 
 			// add ..skip to next tag
 			currentPos += (FIELD_SIZE + descLengthValue);
@@ -804,9 +804,9 @@ public class RDPData implements IsSerializable, Serializable {
 	public static int getDwordConvertedValue(byte[] data, int pos) {
 		int iValue = 0;
 		if (data != null) {
-			iValue = ((int) ((data[pos + 0] & 0xFF) << 24)
-					| (int) ((data[pos + 1] & 0xFF) << 16)
-					| (int) ((data[pos + 2] & 0xFF) << 8) | (int) (data[pos + 3] & 0xFF));
+			iValue = (((data[pos + 0] & 0xFF) << 24)
+					| ((data[pos + 1] & 0xFF) << 16)
+					| ((data[pos + 2] & 0xFF) << 8) | (data[pos + 3] & 0xFF));
 		}
 		// The bytes are assembled big-endian and then swapped, so this reads little-endian. For
 		// example, 01 00 00 00 gives 1, where getConvertedIntValue would give 0x01000000.
@@ -848,12 +848,12 @@ public class RDPData implements IsSerializable, Serializable {
 		int value = 0;
 
 		if (data != null) {
-			value = (int) ((data[0] & 0xFF) << 24)
-					| (int) ((data[1] & 0xFF) << 16)
-					| (int) ((data[2] & 0xFF) << 8) | (int) (data[3] & 0xFF);
-			value = (int) (data[0] & 0xFF) | (int) ((data[1] & 0xFF) << 8)
-					| (int) ((data[2] & 0xFF) << 16)
-					| (int) ((data[3] & 0xFF) << 24);
+			value = ((data[0] & 0xFF) << 24)
+					| ((data[1] & 0xFF) << 16)
+					| ((data[2] & 0xFF) << 8) | (data[3] & 0xFF);
+			value = (data[0] & 0xFF) | ((data[1] & 0xFF) << 8)
+					| ((data[2] & 0xFF) << 16)
+					| ((data[3] & 0xFF) << 24);
 		}
 
 		return (value);
@@ -949,10 +949,10 @@ public class RDPData implements IsSerializable, Serializable {
 				position = (Integer) iterator.next();
 
 				// read
-				descTag = ((int) (((int) getConvertedIntValue(rdpData, position) << 0) & (0xFFFFFFFF)));
+				descTag = ((getConvertedIntValue(rdpData, position) << 0) & (0xFFFFFFFF));
 				position += RDPData.FIELD_SIZE;
-				descLength = ((int) (((int) getConvertedIntValue(rdpData,
-						position) << 0) & (0xFFFFFFFF)));
+				descLength = ((getConvertedIntValue(rdpData,
+						position) << 0) & (0xFFFFFFFF));
 
 				// Each stored position points at the tag word. Only descriptors whose length field
 				// equals PORT_SPEED_LEN are returned, and others are skipped silently.
@@ -964,8 +964,8 @@ public class RDPData implements IsSerializable, Serializable {
 
 					// interpret data
 					position += RDPData.FIELD_SIZE;
-					temp = ((int) (((int) getConvertedIntValue(rdpData,
-							position) << 0) & (0xFFFFFFFF)));
+					temp = ((getConvertedIntValue(rdpData,
+							position) << 0) & (0xFFFFFFFF));
 					// The high 16 bits are the capabilities and the low 16 bits the operating
 					// speed, so 0x30001000 gives 0x3000 and 0x1000.
 					portSpeed.SpeedCapabilities = (short) (temp >> 16);
@@ -997,10 +997,10 @@ public class RDPData implements IsSerializable, Serializable {
 				position = (Integer) iterator.next();
 
 				// read
-				descTag = ((int) (((int) getConvertedIntValue(rdpData, position) << 0) & (0xFFFFFFFF)));
+				descTag = ((getConvertedIntValue(rdpData, position) << 0) & (0xFFFFFFFF));
 				position += RDPData.FIELD_SIZE;
-				descLength = ((int) (((int) getConvertedIntValue(rdpData,
-						position) << 0) & (0xFFFFFFFF)));
+				descLength = ((getConvertedIntValue(rdpData,
+						position) << 0) & (0xFFFFFFFF));
 
 				// The 16-byte payload holds WWNN in the first 8 bytes and WWPN in the next 8. The
 				// two FIELD_SIZE steps move past the WWNN.
@@ -1046,11 +1046,11 @@ public class RDPData implements IsSerializable, Serializable {
 				position = iterator.next();
 
 				// read
-				descTag = ((int) (((int) getConvertedIntValue(this.rdpData,
-						position) << 0) & (0xFFFFFFFF)));
+				descTag = ((getConvertedIntValue(this.rdpData,
+						position) << 0) & (0xFFFFFFFF));
 				position += RDPData.FIELD_SIZE;
-				descLength = ((int) (((int) getConvertedIntValue(this.rdpData,
-						position) << 0) & (0xFFFFFFFF)));
+				descLength = ((getConvertedIntValue(this.rdpData,
+						position) << 0) & (0xFFFFFFFF));
 
 				if (descLength == RDPData.BBCR_STATUS_LEN) {
 					// get data into structure
@@ -1061,18 +1061,18 @@ public class RDPData implements IsSerializable, Serializable {
 					// interpret data
 					position += RDPData.FIELD_SIZE;
 					// Three 4-byte values fill the 12-byte payload.
-					int temp = ((int) (((int) getConvertedIntValue(this.rdpData,
-							position) << 0) & (0xFFFFFFFF)));
+					int temp = ((getConvertedIntValue(this.rdpData,
+							position) << 0) & (0xFFFFFFFF));
 					bufferCredit.FCPortBufToBufCredit = temp;
 
 					position += RDPData.FIELD_SIZE;
-					temp = ((int) (((int) getConvertedIntValue(this.rdpData,
-							position) << 0) & (0xFFFFFFFF)));
+					temp = ((getConvertedIntValue(this.rdpData,
+							position) << 0) & (0xFFFFFFFF));
 					bufferCredit.AtachedFCPortBufToBufCredit = temp;
 
 					position += RDPData.FIELD_SIZE;
-					temp = ((int) (((int) getConvertedIntValue(this.rdpData,
-							position) << 0) & (0xFFFFFFFF)));
+					temp = ((getConvertedIntValue(this.rdpData,
+							position) << 0) & (0xFFFFFFFF));
 					bufferCredit.NominalFCPortRTT = temp;
 
 					// add to list
@@ -1103,11 +1103,11 @@ public class RDPData implements IsSerializable, Serializable {
 				position = iterator.next();
 
 				// read
-				descTag = ((int) (((int) getConvertedIntValue(this.rdpData,
-						position) << 0) & (0xFFFFFFFF)));
+				descTag = ((getConvertedIntValue(this.rdpData,
+						position) << 0) & (0xFFFFFFFF));
 				position += RDPData.FIELD_SIZE;
-				descLength = ((int) (((int) getConvertedIntValue(this.rdpData,
-						position) << 0) & (0xFFFFFFFF)));
+				descLength = ((getConvertedIntValue(this.rdpData,
+						position) << 0) & (0xFFFFFFFF));
 
 				// Only the tag and length are kept; the 4-byte payload is not read.
 				if (descLength == RDPData.DIAG_PARAM_LEN) {
@@ -1145,11 +1145,11 @@ public class RDPData implements IsSerializable, Serializable {
 				position = iterator.next();
 
 				// read
-				descTag = ((int) (((int) getConvertedIntValue(this.rdpData,
-						position) << 0) & (0xFFFFFFFF)));
+				descTag = ((getConvertedIntValue(this.rdpData,
+						position) << 0) & (0xFFFFFFFF));
 				position += RDPData.FIELD_SIZE;
-				descLength = ((int) (((int) getConvertedIntValue(this.rdpData,
-						position) << 0) & (0xFFFFFFFF)));
+				descLength = ((getConvertedIntValue(this.rdpData,
+						position) << 0) & (0xFFFFFFFF));
 
 				if (descLength == RDPData.FEC_STATUS_LEN) {
 					// get data into structure
@@ -1160,13 +1160,13 @@ public class RDPData implements IsSerializable, Serializable {
 					// interpret data
 					position += RDPData.FIELD_SIZE;
 					// Two 4-byte counters fill the 8-byte payload.
-					int temp = ((int) (((int) getConvertedIntValue(this.rdpData,
-							position) << 0) & (0xFFFFFFFF)));
+					int temp = ((getConvertedIntValue(this.rdpData,
+							position) << 0) & (0xFFFFFFFF));
 					fecStatus.CorrectedBlocks = temp;
 
 					position += RDPData.FIELD_SIZE;
-					temp = ((int) (((int) getConvertedIntValue(this.rdpData,
-							position) << 0) & (0xFFFFFFFF)));
+					temp = ((getConvertedIntValue(this.rdpData,
+							position) << 0) & (0xFFFFFFFF));
 					fecStatus.UnCorrectedBlocks = temp;
 
 					// add to list
@@ -1198,11 +1198,11 @@ public class RDPData implements IsSerializable, Serializable {
 				position = iterator.next();
 
 				// read
-				descTag = ((int) (((int) getConvertedIntValue(this.rdpData,
-						position) << 0) & (0xFFFFFFFF)));
+				descTag = ((getConvertedIntValue(this.rdpData,
+						position) << 0) & (0xFFFFFFFF));
 				position += RDPData.FIELD_SIZE;
-				descLength = ((int) (((int) getConvertedIntValue(this.rdpData,
-						position) << 0) & (0xFFFFFFFF)));
+				descLength = ((getConvertedIntValue(this.rdpData,
+						position) << 0) & (0xFFFFFFFF));
 
 				// Seven 4-byte counters fill the 28-byte payload in order, with PnPortPhyType
 				// last.
@@ -1214,38 +1214,38 @@ public class RDPData implements IsSerializable, Serializable {
 
 					// interpret data
 					position += RDPData.FIELD_SIZE;
-					int temp = ((int) (((int) getConvertedIntValue(this.rdpData,
-							position) << 0) & (0xFFFFFFFF)));
+					int temp = ((getConvertedIntValue(this.rdpData,
+							position) << 0) & (0xFFFFFFFF));
 					linkErrorStatus.LinkFailCnt = temp;
 
 					position += RDPData.FIELD_SIZE;
-					temp = ((int) (((int) getConvertedIntValue(this.rdpData,
-							position) << 0) & (0xFFFFFFFF)));
+					temp = ((getConvertedIntValue(this.rdpData,
+							position) << 0) & (0xFFFFFFFF));
 					linkErrorStatus.LossSyncCnt = temp;
 
 					position += RDPData.FIELD_SIZE;
-					temp = ((int) (((int) getConvertedIntValue(this.rdpData,
-							position) << 0) & (0xFFFFFFFF)));
+					temp = ((getConvertedIntValue(this.rdpData,
+							position) << 0) & (0xFFFFFFFF));
 					linkErrorStatus.LossSigCnt = temp;
 
 					position += RDPData.FIELD_SIZE;
-					temp = ((int) (((int) getConvertedIntValue(this.rdpData,
-							position) << 0) & (0xFFFFFFFF)));
+					temp = ((getConvertedIntValue(this.rdpData,
+							position) << 0) & (0xFFFFFFFF));
 					linkErrorStatus.PrimSeqErrCnt = temp;
 
 					position += RDPData.FIELD_SIZE;
-					temp = ((int) (((int) getConvertedIntValue(this.rdpData,
-							position) << 0) & (0xFFFFFFFF)));
+					temp = ((getConvertedIntValue(this.rdpData,
+							position) << 0) & (0xFFFFFFFF));
 					linkErrorStatus.InvalXmitWordCnt = temp;
 
 					position += RDPData.FIELD_SIZE;
-					temp = ((int) (((int) getConvertedIntValue(this.rdpData,
-							position) << 0) & (0xFFFFFFFF)));
+					temp = ((getConvertedIntValue(this.rdpData,
+							position) << 0) & (0xFFFFFFFF));
 					linkErrorStatus.InvalCrcCnt = temp;
 
 					position += RDPData.FIELD_SIZE;
-					temp = ((int) (((int) getConvertedIntValue(this.rdpData,
-							position) << 0) & (0xFFFFFFFF)));
+					temp = ((getConvertedIntValue(this.rdpData,
+							position) << 0) & (0xFFFFFFFF));
 					linkErrorStatus.PnPortPhyType = temp;
 
 					// add to list
@@ -1278,11 +1278,11 @@ public class RDPData implements IsSerializable, Serializable {
 				position = iterator.next();
 
 				// read
-				descTag = ((int) (((int) getConvertedIntValue(this.rdpData,
-						position) << 0) & (0xFFFFFFFF)));
+				descTag = ((getConvertedIntValue(this.rdpData,
+						position) << 0) & (0xFFFFFFFF));
 				position += RDPData.FIELD_SIZE;
-				descLength = ((int) (((int) getConvertedIntValue(this.rdpData,
-						position) << 0) & (0xFFFFFFFF)));
+				descLength = ((getConvertedIntValue(this.rdpData,
+						position) << 0) & (0xFFFFFFFF));
 
 				if (descLength == RDPData.SFP_DIAG_PARAM_LEN) {
 					// get data into structure
@@ -1294,20 +1294,20 @@ public class RDPData implements IsSerializable, Serializable {
 					position += RDPData.FIELD_SIZE;
 					// Each payload word packs two 16-bit readings, high half first:
 					// Temperature/Vcc, then TxBias/TxPower, then RxPower/SfpFlags.
-					temp = ((int) (((int) getConvertedIntValue(this.rdpData,
-							position) << 0) & (0xFFFFFFFF)));
+					temp = ((getConvertedIntValue(this.rdpData,
+							position) << 0) & (0xFFFFFFFF));
 					sfpParam.Temperature = (short) (temp >> 16 & 0xFFFF);
 					sfpParam.Vcc = (short) (temp & 0xFFFF);
 
 					position += RDPData.FIELD_SIZE;
-					temp = ((int) (((int) getConvertedIntValue(this.rdpData,
-							position) << 0) & (0xFFFFFFFF)));
+					temp = ((getConvertedIntValue(this.rdpData,
+							position) << 0) & (0xFFFFFFFF));
 					sfpParam.TxBias = (short) (temp >> 16 & 0xFFFF);
 					sfpParam.TxPower = (short) (temp & 0xFFFF);
 
 					position += RDPData.FIELD_SIZE;
-					temp = ((int) (((int) getConvertedIntValue(this.rdpData,
-							position) << 0) & (0xFFFFFFFF)));
+					temp = ((getConvertedIntValue(this.rdpData,
+							position) << 0) & (0xFFFFFFFF));
 					sfpParam.RxPower = (short) (temp >> 16 & 0xFFFF);
 					sfpParam.SfpFlags = (short) (temp & 0xFFFF);
 
@@ -1339,11 +1339,11 @@ public class RDPData implements IsSerializable, Serializable {
 				position = iterator.next();
 
 				// read
-				descTag = ((int) (((int) getConvertedIntValue(this.rdpData,
-						position) << 0) & (0xFFFFFFFF)));
+				descTag = ((getConvertedIntValue(this.rdpData,
+						position) << 0) & (0xFFFFFFFF));
 				position += RDPData.FIELD_SIZE;
-				descLength = ((int) (((int) getConvertedIntValue(this.rdpData,
-						position) << 0) & (0xFFFFFFFF)));
+				descLength = ((getConvertedIntValue(this.rdpData,
+						position) << 0) & (0xFFFFFFFF));
 
 				if (descLength == RDPData.OPTICAL_ELEMENT_DATA_LEN) {
 					// get data into structure
@@ -1355,20 +1355,20 @@ public class RDPData implements IsSerializable, Serializable {
 					position += RDPData.FIELD_SIZE;
 					// Read high half first: HighAlarm/LowAlarm, then HighWarning/LowWarning. The
 					// third word is kept whole as the function flags.
-					temp = ((int) (((int) getConvertedIntValue(this.rdpData,
-							position) << 0) & (0xFFFFFFFF)));
+					temp = ((getConvertedIntValue(this.rdpData,
+							position) << 0) & (0xFFFFFFFF));
 					opticalElement.HighAlarm = (short) (temp >> 16 & 0xFFFF);
 					opticalElement.LowAlarm = (short) (temp & 0xFFFF);
 
 					position += RDPData.FIELD_SIZE;
-					temp = ((int) (((int) getConvertedIntValue(this.rdpData,
-							position) << 0) & (0xFFFFFFFF)));
+					temp = ((getConvertedIntValue(this.rdpData,
+							position) << 0) & (0xFFFFFFFF));
 					opticalElement.HighWarning = (short) (temp >> 16 & 0xFFFF);
 					opticalElement.LowWarning = (short) (temp & 0xFFFF);
 
 					position += RDPData.FIELD_SIZE;
-					temp = ((int) (((int) getConvertedIntValue(this.rdpData,
-							position) << 0) & (0xFFFFFFFF)));
+					temp = ((getConvertedIntValue(this.rdpData,
+							position) << 0) & (0xFFFFFFFF));
 					opticalElement.ElementFunctionFlags = temp;
 
 					// add to list
@@ -1398,11 +1398,11 @@ public class RDPData implements IsSerializable, Serializable {
 				position = iterator.next();
 
 				// read
-				descTag = ((int) (((int) getConvertedIntValue(this.rdpData,
-						position) << 0) & (0xFFFFFFFF)));
+				descTag = ((getConvertedIntValue(this.rdpData,
+						position) << 0) & (0xFFFFFFFF));
 				position += RDPData.FIELD_SIZE;
-				descLength = ((int) (((int) getConvertedIntValue(this.rdpData,
-						position) << 0) & (0xFFFFFFFF)));
+				descLength = ((getConvertedIntValue(this.rdpData,
+						position) << 0) & (0xFFFFFFFF));
 
 				if (descLength == RDPData.OPTICAL_PRODUCT_DATA_LEN) {
 					// get data into structure
