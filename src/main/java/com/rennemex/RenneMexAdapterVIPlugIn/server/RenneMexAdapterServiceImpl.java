@@ -1142,7 +1142,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
         } catch (Exception ex) {
             // 255 is the fallback when PersonalityType cannot be read, unlike the 0 or -1 used by
             // neighbouring fields.
-            dest.m_iPersonalityType = (int)255;
+            dest.m_iPersonalityType = 255;
             logger.log(Level.SEVERE, "copyFCPortInstance: Unable to query m_iPersonalityType field.");
         }
 
@@ -3622,7 +3622,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
                null);
          // Only the first RenneMex_Server instance is copied; any further instances are ignored.
          if (instances.hasNext()) {
-            rp = (CIMInstance)  instances.next();
+            rp = instances.next();
             copyServerInstance(rp, retval);
          }
          instances.close();
@@ -3713,7 +3713,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 	        // Walk the list and add into Adapter Entries, linking the new ones into the AdapterList.
 	        AdapterEntry dest = null;
 	        while (instances.hasNext()) {
-	          CIMInstance rp = (CIMInstance) instances.next();
+	          CIMInstance rp = instances.next();
 	          dest = new AdapterEntry();
 
 	          copyAdapterInstanceNew(rp, dest);
@@ -3757,7 +3757,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
             // Walk the list and add into Adapter Entries, linking the new ones into the AdapterList.
             AdapterEntry dest = null;
             while (instances.hasNext()) {
-              CIMInstance rp = (CIMInstance) instances.next();
+              CIMInstance rp = instances.next();
               dest = new AdapterEntry();
 
               // Old-provider instances go through copyAdapterInstance rather than
@@ -3825,7 +3825,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
               PortEntry dest = null;
               while (instances.hasNext()) {
                   bHasPort = true;
-                  CIMInstance rp = (CIMInstance) instances.next();
+                  CIMInstance rp = instances.next();
                   dest = new PortEntry();
                   copyPortInstance(rp, dest);
 
@@ -3898,7 +3898,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
             PhysicalPortEntry dest = null;
             while (instances.hasNext()) {
                 bHasPort = true;
-                CIMInstance rp = (CIMInstance) instances.next();
+                CIMInstance rp = instances.next();
                 dest = new PhysicalPortEntry();
                 copyPhysicalPortInstance(rp, dest);
 
@@ -3974,7 +3974,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
             String sInstanceId = null;
 
             while (instances.hasNext()) {
-            	CIMInstance rp = (CIMInstance) instances.next();
+            	CIMInstance rp = instances.next();
               	CIMProperty cimProperty = rp.getProperty("InstanceID");
                 // The map key is the InstanceID read with the "=" delimiter. FC ports below look
                 // it up with new String(m_acInstanceId), so both must come out in the same form
@@ -4003,7 +4003,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
             // Walk the list and add into Adapter Entries, linking the new ones into the AdapterList.
             FCPortEntry dest = null;
             while (instances.hasNext()) {
-                CIMInstance rp = (CIMInstance) instances.next();
+                CIMInstance rp = instances.next();
                 dest = new FCPortEntry();
                 copyFCPortInstance(rp, dest);
 
@@ -4073,7 +4073,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
             // Walk the list and add into Adapter Entries, linking the new ones into the AdapterList.
             ISCSIPortEntry dest = null;
             while (instances.hasNext()) {
-                CIMInstance rp = (CIMInstance) instances.next();
+                CIMInstance rp = instances.next();
                 dest = new ISCSIPortEntry();
                 copyISCSIPortInstance(rp, dest);
 
@@ -4134,7 +4134,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
             // Walk the list and add into Adapter Entries, linking the new ones into the AdapterList.
             ISCSIPortConfigEntry dest = null;
             while (instances.hasNext()) {
-                CIMInstance rp = (CIMInstance) instances.next();
+                CIMInstance rp = instances.next();
                 dest = new ISCSIPortConfigEntry();
                 copyISCSIPortConfigInstance(rp, dest);
 
@@ -4195,7 +4195,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
             // Walk the list and add into Adapter Entries, linking the new ones into the AdapterList.
             NICPortEntry dest = null;
             while (instances.hasNext()) {
-                CIMInstance rp = (CIMInstance) instances.next();
+                CIMInstance rp = instances.next();
                 dest = new NICPortEntry();
                 copyEthernetPortInstance(rp, dest);
 
@@ -4258,7 +4258,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
                 // Walk the list and add into Adapter Entries, linking the new ones into the AdapterList.
                 FCPortTargetEntry dest = null;
                 while (instances.hasNext()) {
-                    CIMInstance rp = (CIMInstance) instances.next();
+                    CIMInstance rp = instances.next();
                     dest = new FCPortTargetEntry();
                     copyFCPortTargetInstance(rp, dest);
 
@@ -4321,7 +4321,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
                 // Walk the list and add into Adapter Entries, linking the new ones into the AdapterList.
                 FCPortLUNEntry dest = null;
                 while (instances.hasNext()) {
-                    CIMInstance rp = (CIMInstance) instances.next();
+                    CIMInstance rp = instances.next();
                     dest = new FCPortLUNEntry();
                     copyFCPortLUNInstance(rp, dest);
 
@@ -4392,7 +4392,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
               // Walk the list and add into Adapter Entries, linking the new ones into the AdapterList.
                 ISCSIPortTargetEntry dest = null;
                 while (instances.hasNext()) {
-                    CIMInstance rp = (CIMInstance) instances.next();
+                    CIMInstance rp = instances.next();
                     dest = new ISCSIPortTargetEntry();
                     copyISCSIPortTargetInstance(rp, dest);
 
@@ -4453,7 +4453,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
               // Walk the list and add into Adapter Entries, linking the new ones into the AdapterList.
               ISCSIPortLUNEntry dest = null;
               while (instances.hasNext()) {
-                  CIMInstance rp = (CIMInstance) instances.next();
+                  CIMInstance rp = instances.next();
                   dest = new ISCSIPortLUNEntry();
                   copyISCSIPortLUNInstance(rp, dest);
 
@@ -4527,7 +4527,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
                SriovNicPfEntry dest = null;
                while (instances.hasNext()) {
                    bHasSriovPF = true;
-                   CIMInstance rp = (CIMInstance) instances.next();
+                   CIMInstance rp = instances.next();
                    dest = new SriovNicPfEntry();
                    copySriovNicPfInstance(rp, dest);
 
@@ -4582,7 +4582,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
                    // Walk the list and add into Adapter Entries, linking the new ones into the AdapterList.
                    SriovNicVfEntry dest = null;
                    while (instances.hasNext()) {
-                       CIMInstance rp = (CIMInstance) instances.next();
+                       CIMInstance rp = instances.next();
                        dest = new SriovNicVfEntry();
                        copySriovNicVfInstance(rp, dest);
 
@@ -4654,7 +4654,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
                    // Walk the list and add into Adapter Entries, linking the new ones into the AdapterList.
                    SriovNicVpEntry dest = null;
                    while (instances.hasNext()) {
-                       CIMInstance rp = (CIMInstance) instances.next();
+                       CIMInstance rp = instances.next();
                        dest = new SriovNicVpEntry();
                        copySriovNicVpInstance(rp, dest);
 
@@ -4767,7 +4767,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
             while (instances.hasNext()) {
                 // Set for any NPAR instance returned, attached or not. It gates the eSwitch stage.
                 bHasNPAR = true;
-                CIMInstance rp = (CIMInstance) instances.next();
+                CIMInstance rp = instances.next();
                 dest = new NparAdapterEntry();
                 copyNPARInstance(rp, dest);
 
@@ -4864,7 +4864,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
       CloseableIterator<CIMInstance> instances = client.enumerateInstances(ObjectPath, false, false, false, null);
       while (instances.hasNext()) {
     	bHasESwitch = true;
-        CIMInstance rp = (CIMInstance) instances.next();
+        CIMInstance rp = instances.next();
 
         // Get the CIM Instance key values out for parent check and assignment.
         String delims = new  String ("=");
@@ -4967,7 +4967,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 
       // Walk the list and add into Adapter Entries, linking the new ones into the AdapterList.
       while (instances.hasNext()) {
-        CIMInstance rp = (CIMInstance) instances.next();
+        CIMInstance rp = instances.next();
 
         // Get the CIM Instance key values out for parent check and assignment.
         String delims = new  String ("=");
@@ -8877,13 +8877,13 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
     // Negative iReserved codes -1, -2 and -3 select pattern types 1, 2 and 3. Any other value,
     // including zero and positive values, selects type 4.
     if (dcbxReq.iReserved == -1) {
-      newValue[1] = (int) 1;
+      newValue[1] = 1;
     } else if (dcbxReq.iReserved == -2) {
-      newValue[1] = (int) 2;
+      newValue[1] = 2;
     } else if (dcbxReq.iReserved == -3) {
-      newValue[1] = (int) 3;
+      newValue[1] = 3;
     } else {
-      newValue[1] = (int) 4;
+      newValue[1] = 4;
     }
     // iReserved is written unchanged, so a negative selector code also reaches the provider as the
     // raw iReserved property.
@@ -9171,7 +9171,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 
       FCPortEntry dest = null;
       while (instances.hasNext()) {
-        CIMInstance rp = (CIMInstance) instances.next();
+        CIMInstance rp = instances.next();
         CIMProperty cimProperty = rp.getProperty("InstanceID");
 
         // port instance id
@@ -9239,7 +9239,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			// The match ignores case. rp holds the last instance visited, so it is used only when
 			// bFound is set.
 			while (instances.hasNext()) {
-				rp = (CIMInstance) instances.next();
+				rp = instances.next();
 				// InstanceID is the key
 				CIMProperty cimProperty = rp.getProperty("InstanceID");
 				String thisInstanceId = (String)cimProperty.getValue();
@@ -9508,7 +9508,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
             String instanceIdIn = new String(dcbxReq.acInstanceId);
             inArgs[0] = new CIMArgument("FCPort_InstanceID", CIMDataType.STRING_T, instanceIdIn );
 			while (instances.hasNext()) {
-				rp = (CIMInstance) instances.next();
+				rp = instances.next();
 				// InstanceID is the key
 				CIMProperty cimProperty = rp.getProperty("InstanceID");
 				String thisInstanceId = (String)cimProperty.getValue();
@@ -9609,7 +9609,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
             String instanceIdIn = new String(dcbxReq.acInstanceId);
             inArgs[0] = new CIMArgument("FCPort_InstanceID", CIMDataType.STRING_T, instanceIdIn );
 			while (instances.hasNext()) {
-				rp = (CIMInstance) instances.next();
+				rp = instances.next();
 				// InstanceID is the key
 				CIMProperty cimProperty = rp.getProperty("InstanceID");
 				String thisInstanceId = (String)cimProperty.getValue();
@@ -9703,7 +9703,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			CIMProperty cimProperty;
 			FCPortEntry dest = null;
 			while (instances.hasNext()) {
-				rp = (CIMInstance) instances.next();
+				rp = instances.next();
 				cimProperty = rp.getProperty("InstanceID");
 				instanceId = getStringFromCIMProperty(delims, cimProperty);			
 				if( !instanceId.equalsIgnoreCase(instanceIdIn)) continue;
@@ -9937,7 +9937,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 						false, false, false, null);
 
             while (instances.hasNext()) {
-                 CIMInstance rp = (CIMInstance) instances.next();
+                 CIMInstance rp = instances.next();
 				 CIMProperty cimProperty = (CIMProperty) rp.getProperty("InstanceID");
 				 instanceId = getStringFromCIMProperty(delims, cimProperty);				
 				
@@ -10169,7 +10169,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 						false, false, false, null);
 
             while (instances.hasNext()) {
-                 CIMInstance rp = (CIMInstance) instances.next();
+                 CIMInstance rp = instances.next();
 				 CIMProperty cimProperty = (CIMProperty) rp.getProperty("InstanceID");
 				 instanceId = getStringFromCIMProperty(delims, cimProperty);				
 				
@@ -10329,7 +10329,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 					if (res.status == 0)
 					{
 						UnsignedInteger64 ImageBufferSize = (UnsignedInteger64)outArgs[0].getValue();
-						UnsignedInteger8[] ImageBuffer = (UnsignedInteger8[])(UnsignedInteger8[])outArgs[1].getValue();
+						UnsignedInteger8[] ImageBuffer = (UnsignedInteger8[])outArgs[1].getValue();
 
 						byte BigByteArray[] = new byte[ImageBufferSize.intValue()];
 
@@ -10428,7 +10428,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			FCPortEntry dest = null;
 			while ( instances.hasNext() ) 
 			{
-				CIMInstance rp = (CIMInstance) instances.next();
+				CIMInstance rp = instances.next();
 				CIMProperty cimProperty = rp.getProperty( "InstanceID" );
 				String instanceId = getStringFromCIMProperty( delims,
 															  cimProperty );
@@ -10568,7 +10568,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 					if (res.status == 0)
 					{
 						UnsignedInteger64 ImageBufferSize = (UnsignedInteger64)outArgs[0].getValue();
-						UnsignedInteger8[] ImageBuffer = (UnsignedInteger8[])(UnsignedInteger8[])outArgs[1].getValue();
+						UnsignedInteger8[] ImageBuffer = (UnsignedInteger8[])outArgs[1].getValue();
 
 						byte BigByteArray[] = new byte[ImageBufferSize.intValue()];
 
@@ -10660,7 +10660,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			FCPortEntry dest = null;
 			while ( instances.hasNext() ) 
 			{
-				CIMInstance rp = (CIMInstance) instances.next();
+				CIMInstance rp = instances.next();
 				CIMProperty cimProperty = rp.getProperty( "InstanceID" );
 				String instanceId = getStringFromCIMProperty( delims,
 															  cimProperty );
@@ -10995,7 +10995,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 							false, false, null);
 			FCPortEntry dest = null;
 			while (instances.hasNext()) {
-				CIMInstance rp = (CIMInstance) instances.next();
+				CIMInstance rp = instances.next();
 
 				CIMProperty cimProperty = rp.getProperty("InstanceID");
 				String instanceId = getStringFromCIMProperty(delims, cimProperty);
@@ -11516,7 +11516,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 				ISCSIPortEntry dest = null;
 				while (instances.hasNext()) 
 					{
-					CIMInstance rp = (CIMInstance) instances.next();
+					CIMInstance rp = instances.next();
 		        	CIMProperty cimProperty = (CIMProperty) rp.getProperty("InstanceID");
 		        	String instanceId=getStringFromCIMProperty(delims, cimProperty);
 		        	// InstanceID is compared without regard to case, and only the first matching
@@ -11536,7 +11536,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 				ISCSIPortEntry dest = null;
 				while (instances.hasNext()) 
 					{
-					CIMInstance rp = (CIMInstance) instances.next();
+					CIMInstance rp = instances.next();
 		        	CIMProperty cimProperty = (CIMProperty) rp.getProperty("InstanceID");
 		        	String instanceId=getStringFromCIMProperty(delims, cimProperty);
 		        	if (instanceId.equalsIgnoreCase(instanceIdIn))
@@ -11628,7 +11628,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
     		FCPortEntry dest = null;
     		while (instances.hasNext()) 
     			{
-    			CIMInstance rp = (CIMInstance) instances.next();
+    			CIMInstance rp = instances.next();
     			CIMProperty cimProperty = (CIMProperty) rp.getProperty("InstanceID");
     			String instanceId=getStringFromCIMProperty(delims, cimProperty);
 	    		if(!instanceId.equalsIgnoreCase(instanceIdIn))
@@ -11713,7 +11713,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
     		FCPortEntry dest = null;
     		while (instances.hasNext()) 
     			{
-    			CIMInstance rp = (CIMInstance) instances.next();
+    			CIMInstance rp = instances.next();
     			CIMProperty cimProperty = (CIMProperty) rp.getProperty("InstanceID");
     			String instanceId=getStringFromCIMProperty(delims, cimProperty);
 	    		if(!instanceId.equalsIgnoreCase(instanceIdIn))
@@ -11770,14 +11770,14 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 		newValue.add(newValue.size(), boolVal);
 
 		propertyName.add(propertyName.size(),"BootPriLUN");
-		newValue.add(newValue.size(), (long)(iscsiParams.m_lBootPriLUN));
+		newValue.add(newValue.size(), iscsiParams.m_lBootPriLUN);
 
 		propertyName.add(propertyName.size(),"BootSecTgtID");
 		boolVal = new UnsignedInteger8((short)(iscsiParams.m_iBootSecTgtID));
 		newValue.add(newValue.size(), boolVal);
 
 		propertyName.add(propertyName.size(),"BootSecLUN");
-		newValue.add(newValue.size(), (long)(iscsiParams.m_lBootSecLUN));
+		newValue.add(newValue.size(), iscsiParams.m_lBootSecLUN);
 
 		propertyName.add(propertyName.size(),"BootVendorID");
 		newValue.add(newValue.size(), (new String(iscsiParams.m_acBootVendorID)));
@@ -11789,7 +11789,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 		// has can be sent. This loop is outside the try, so its exceptions reach the caller.
 		CIMDataType[] propDataType = new CIMDataType[propertyName.size()];
 		for (int i = 0; i < propertyName.size(); i++) {
-			CIMProperty cimProperty = rp.getProperty((String) propertyName.get(i));
+			CIMProperty cimProperty = rp.getProperty(propertyName.get(i));
 			propDataType[i] = cimProperty.getDataType();
 		}
 
@@ -11822,7 +11822,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			try {
 				String[] propertyNames = new String[propertyName.size()];
 				for (int z = 0; z < propertyName.size(); z++) {
-					propertyNames[z] = (String)propertyName.get(z);
+					propertyNames[z] = propertyName.get(z);
 				}
 				// Passing the names limits the modification to these properties. The key
 				// properties in newInst are not in the list.
@@ -11883,7 +11883,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			ISCSIPortEntry dest = null;
 
 			while (instances.hasNext()) {
-				rp = (CIMInstance) instances.next();
+				rp = instances.next();
 
 				cimProperty = rp.getProperty("InstanceID");
 				instanceId = getStringFromCIMProperty(delims, cimProperty);
@@ -11953,7 +11953,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			inArgs[0] = new CIMArgument("iSCSIPort_InstanceID", CIMDataType.STRING_T, instanceIdIn);
 
 			while (instances.hasNext()) {
-				rp = (CIMInstance) instances.next();
+				rp = instances.next();
 
 				CIMProperty cimProperty = rp.getProperty("InstanceID");
 				String thisInstanceId = (String) cimProperty.getValue();
@@ -12247,7 +12247,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			FCPortEntry dest = null;
 
 			while (instances.hasNext()) {
-				rp = (CIMInstance) instances.next();
+				rp = instances.next();
 
 				cimProperty = rp.getProperty("InstanceID");
 				instanceId = getStringFromCIMProperty(delims, cimProperty);
@@ -12315,7 +12315,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			inArgs[0] = new CIMArgument("EthernetPort_InstanceID", CIMDataType.STRING_T, instanceIdIn);
 
 			while (instances.hasNext()) {
-				rp = (CIMInstance) instances.next();
+				rp = instances.next();
 
 				CIMProperty cimProperty = rp.getProperty("InstanceID");
 				String thisInstanceId = (String) cimProperty.getValue();
@@ -12690,7 +12690,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			FCPortEntry dest = null;
 			while (instances.hasNext()) 
 			{
-				CIMInstance rp = (CIMInstance) instances.next();
+				CIMInstance rp = instances.next();
 				CIMProperty cimProperty = rp.getProperty("InstanceID");
 				String instanceId  = getStringFromCIMProperty(delims, cimProperty);
 				if (!instanceId.equalsIgnoreCase(instanceIdIn))
@@ -12804,7 +12804,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			FCPortEntry dest = null;
 			while (instances.hasNext()) 
 			{
-				CIMInstance rp = (CIMInstance) instances.next();
+				CIMInstance rp = instances.next();
 				CIMProperty cimProperty = rp.getProperty("InstanceID");
 				String instanceId  = getStringFromCIMProperty(delims, cimProperty);
 				if (!instanceId.equalsIgnoreCase(instanceIdIn))
@@ -12885,7 +12885,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 						CIMDataType.STRING_T, instanceIdIn);
 				while (instances.hasNext()) {
 
-					rp = (CIMInstance) instances.next();
+					rp = instances.next();
 					CIMProperty cimProperty = rp.getProperty("InstanceID");
 					String thisInstanceId = (String) cimProperty.getValue();
 
@@ -14513,7 +14513,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			CloseableIterator<CIMInstance> instances = client.enumerateInstances(getMyCIMObjectPath(sessionId, morStr, urlStr, "RenneMexNIC_EthernetPort", "rennemex/cimv2"),
 					false, false, false, null);
 			while (instances.hasNext()) {
-				CIMInstance rp = (CIMInstance) instances.next();
+				CIMInstance rp = instances.next();
 				CIMProperty cimProperty = rp.getProperty("InstanceID");
 				String tempInstanceId = getStringFromCIMProperty(delims, cimProperty);
 				// InstanceIDs are compared without regard to case, so "ABC" matches "abc".
@@ -14564,7 +14564,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 				CloseableIterator<CIMInstance> instances = client.enumerateInstances(getMyCIMObjectPath(sessionId, morStr, urlStr, "RenneMexNIC_EthernetPort", "rennemex/cimv2"),
 						false, false, false, null);
 				while (instances.hasNext()) {
-					CIMInstance rp = (CIMInstance) instances.next();
+					CIMInstance rp = instances.next();
 					CIMProperty cimProperty = rp.getProperty("InstanceID");
 					String instanceID = getStringFromCIMProperty(delims, cimProperty);
 					if( instanceID.equalsIgnoreCase(request.instanceId) ) {
@@ -14661,7 +14661,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			CloseableIterator<CIMInstance> instances = client.enumerateInstances(getMyCIMObjectPath(sessionId, morStr, urlStr, "RenneMexNIC_EthernetPort", "rennemex/cimv2"), false,
 					false, false, null);
 			while (instances.hasNext()) {
-				CIMInstance rp = (CIMInstance) instances.next();
+				CIMInstance rp = instances.next();
 				CIMProperty cimProperty = rp.getProperty("InstanceID");
 				String tempInstanceId = getStringFromCIMProperty(delims,
 						cimProperty);
@@ -14748,7 +14748,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 					FCPortEntry dest = null;
 
 					while (instances.hasNext()) {
-						CIMInstance rp = (CIMInstance) instances.next();
+						CIMInstance rp = instances.next();
 						CIMProperty cimProperty = rp.getProperty("InstanceID");
 						String instanceId = getStringFromCIMProperty(delims, cimProperty);
 						// The first port that matches wins, and the loop stops there, so a port is
@@ -15665,7 +15665,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 				CloseableIterator<CIMInstance> instances = client.enumerateInstances(
 						getMyCIMObjectPath(sessionId, morStr, urlStr, className, "rennemex/cimv2"), false, false, false, null);
 				while (instances.hasNext()) {
-					CIMInstance rp = (CIMInstance) instances.next();
+					CIMInstance rp = instances.next();
 					switch (className) {
 					case "RenneMex_FCA_SAN":
 						copyFCASanInstance(rp, retval);
@@ -16096,7 +16096,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			if (instances.hasNext())
 			{
 				// There should only be one instance here.
-		        CIMInstance rp = (CIMInstance)instances.next();
+		        CIMInstance rp = instances.next();
 				// Declare the number of CIMArguments that will go into the InMethod.
 				CIMArgument[] inArgs = new CIMArgument[3]; 
 				// Declare the number of out CIMArguments .
@@ -16156,7 +16156,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			if (instances.hasNext())
 			{
 				// There should only be one instance here.
-		        CIMInstance rp = (CIMInstance)instances.next();
+		        CIMInstance rp = instances.next();
 				// Declare the number of CIMArguments that will go into the InMethod.
 				CIMArgument[] inArgs = new CIMArgument[1]; 
 				// Declare the number of out CIMArguments .
@@ -16214,7 +16214,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 
 			while (instances.hasNext()) 
 			{
-		        CIMInstance rp = (CIMInstance)instances.next();
+		        CIMInstance rp = instances.next();
 		        CIMProperty cimProperty = rp.getProperty("ClusterName");
 		        String cluster = getStringFromCIMProperty(delims, cimProperty);
 		        // The match ignores case, and only the first matching cluster is changed. A null
@@ -16284,7 +16284,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 
 			while (instances.hasNext()) 
 			{
-		        CIMInstance rp = (CIMInstance)instances.next();
+		        CIMInstance rp = instances.next();
 		        CIMProperty cimProperty = rp.getProperty("ClusterName");
 		        String cluster = getStringFromCIMProperty(delims, cimProperty);
 		        // The match ignores case, and only the first matching cluster is changed. A null
@@ -16355,7 +16355,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 
 			while (instances.hasNext()) 
 			{
-		        CIMInstance rp = (CIMInstance)instances.next();
+		        CIMInstance rp = instances.next();
 		        CIMProperty cimProperty = rp.getProperty("InstanceID");
 		        String adapterInstanceId = getStringFromCIMProperty(delims, cimProperty);
 		        // The id match ignores case; only the first matching adapter is reset.
@@ -16426,7 +16426,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 
 			while (instances.hasNext()) 
 			{
-		        CIMInstance rp = (CIMInstance)instances.next();
+		        CIMInstance rp = instances.next();
 		        CIMProperty cimProperty = rp.getProperty("InstanceID");
 		        String adapterInstanceId = getStringFromCIMProperty(delims, cimProperty);
 		        // The id match ignores case; only the first matching adapter is restarted.
@@ -16596,7 +16596,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 					false,     // includeClassOrigin
 					null);
 			while (instances.hasNext()){
-				CIMInstance rp = (CIMInstance)instances.next();
+				CIMInstance rp = instances.next();
 		        CIMProperty cimProperty = rp.getProperty("InstanceID");
 		        String instanceId = getStringFromCIMProperty(delims, cimProperty);
 		        // The id match ignores case; only the first matching adapter is flashed, with no
@@ -16652,7 +16652,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			if (instances.hasNext())
 			{
 				// There should only be one instance here.
-		        CIMInstance rp = (CIMInstance)instances.next();
+		        CIMInstance rp = instances.next();
 				// Declare the number of CIMArguments that will go into the InMethod.
 				CIMArgument[] inArgs = new CIMArgument[2]; 
 				// Declare the number of out CIMArguments .
@@ -17047,7 +17047,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			        getMyCIMObjectPath(sessionId, morStr, urlStr, "RenneMex_FCA_Adapter", "rennemex/cimv2"), false, false, false,
 			        null);
 		    while (instances.hasNext()) {
-				CIMInstance rp = (CIMInstance)instances.next();
+				CIMInstance rp = instances.next();
 		        CIMProperty cimProperty = rp.getProperty("InstanceID");
 		        String adapterInstanceId = getStringFromCIMProperty(delims, cimProperty);
 		        // The comparison ignores case. Only the first adapter whose InstanceID matches is
@@ -17089,7 +17089,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 				    						retval.statsName[i] = nameArray[i].toCharArray();
 				    					else
 				    						retval.statsName[i] = nameArray[i].substring(0,63).toCharArray();
-				    					retval.statsValue[i]= (long)valArray[i];
+				    					retval.statsValue[i]= valArray[i];
 				    				}
 					    		}
 							}
@@ -17135,7 +17135,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			        getMyCIMObjectPath(sessionId, morStr, urlStr, "RenneMex_FCA_Adapter", "rennemex/cimv2"), false, false, false,
 			        null);
 		    while (instances.hasNext()) {
-				CIMInstance rp = (CIMInstance)instances.next();
+				CIMInstance rp = instances.next();
 		        CIMProperty cimProperty = rp.getProperty("InstanceID");
 		        String adapterInstanceId = getStringFromCIMProperty(delims, cimProperty);
 		        // Only the first adapter whose InstanceID matches is cleared.
@@ -17213,7 +17213,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			//
 			while (instances.hasNext()) 
 			{
-				CIMInstance rp = (CIMInstance) instances.next(); 												// Adapter in the list
+				CIMInstance rp = instances.next(); 												// Adapter in the list
 				CIMProperty cimProperty = rp.getProperty("InstanceID");
 				String adapterInstanceId = getStringFromCIMProperty(delims, cimProperty);				// Instance Id
 				// Instance IDs are compared without regard to case, and only the first match is
@@ -17321,7 +17321,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			//
 			while (instances.hasNext()) 
 			{
-				CIMInstance rp = (CIMInstance) instances.next(); 				// Port in the list
+				CIMInstance rp = instances.next(); 				// Port in the list
 				CIMProperty cimProperty = rp.getProperty("InstanceID");
 				String instanceId = getStringFromCIMProperty(delims, cimProperty); // Instance Id
 				if (!instanceId.equalsIgnoreCase(portInstanceId)) continue;		// Not the one we're looking for
@@ -17402,7 +17402,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			//
 			while (instances.hasNext()) 
 			{
-				CIMInstance rp = (CIMInstance) instances.next(); 				// Port in the list
+				CIMInstance rp = instances.next(); 				// Port in the list
 				CIMProperty cimProperty = rp.getProperty("InstanceID");
 				String instanceId = getStringFromCIMProperty(delims, cimProperty); // Instance Id
 				if (!instanceId.equalsIgnoreCase(portInstanceId)) continue;		// Not the one we're looking for
@@ -17484,7 +17484,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			//
 			while (instances.hasNext()) 
 			{
-				CIMInstance rp = (CIMInstance) instances.next(); 				// Port in the list
+				CIMInstance rp = instances.next(); 				// Port in the list
 				CIMProperty cimProperty = rp.getProperty("InstanceID");
 				String instanceId = getStringFromCIMProperty(delims, cimProperty); // Instance Id
 				if (!instanceId.equalsIgnoreCase(portInstanceId)) continue;		// Not the one we're looking for
@@ -17585,7 +17585,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			//
 			while (instances.hasNext()) 
 			{
-				CIMInstance rp = (CIMInstance) instances.next(); 				// Port in the list
+				CIMInstance rp = instances.next(); 				// Port in the list
 				CIMProperty cimProperty = rp.getProperty("InstanceID");
 				String instanceId = getStringFromCIMProperty(delims, cimProperty); 		// Instance ID
 				
@@ -17703,7 +17703,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 							// same bit pattern the provider sent.
 							BigByteArray[i]=(byte)ImageBuffer[i].shortValue();
 						}
-						fos.write(BigByteArray, 0, (int)(ImageBufferSize.intValue()));
+						fos.write(BigByteArray, 0, ImageBufferSize.intValue());
 
 						uPendingBufferSize += ImageBufferSize.longValue();
 						trip++;
@@ -17766,7 +17766,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
       
          while( instances.hasNext() ) {
             
-            CIMInstance rp = (CIMInstance) instances.next();
+            CIMInstance rp = instances.next();
          
             CIMProperty cimProperty = rp.getProperty("InstanceID");                            
             String instanceId = getStringFromCIMProperty(delims, cimProperty);
@@ -17921,7 +17921,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
       
          while( instances.hasNext() ) {
             
-            CIMInstance rp = (CIMInstance) instances.next();
+            CIMInstance rp = instances.next();
          
             CIMProperty cimProperty = rp.getProperty("InstanceID");                            
             String instanceId = getStringFromCIMProperty(delims, cimProperty);
@@ -18071,7 +18071,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
       
             while( instances.hasNext() ) {
             
-               CIMInstance rp = (CIMInstance) instances.next();
+               CIMInstance rp = instances.next();
          
                CIMProperty cimProperty = rp.getProperty("InstanceID");                            
                String instanceId = getStringFromCIMProperty(delims, cimProperty);
@@ -18191,7 +18191,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
                // Reply values are read by position: slot 0 is the chunk length and slot 1 holds
                // the chunk bytes.
                UnsignedInteger64 ImageBufferSize = (UnsignedInteger64)outArgs[0].getValue();
-               UnsignedInteger8[] ImageBuffer = (UnsignedInteger8[])(UnsignedInteger8[])outArgs[1].getValue();   
+               UnsignedInteger8[] ImageBuffer = (UnsignedInteger8[])outArgs[1].getValue();   
                
                byte[] BigByteArray = new byte[ImageBufferSize.intValue()];
                for (int i = 0; i < ImageBufferSize.intValue(); i++){
@@ -18265,7 +18265,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
          
          // RenneMex_Adapter
          while (instances.hasNext()) {
-            CIMInstance rp = (CIMInstance)instances.next();
+            CIMInstance rp = instances.next();
             
             CIMProperty cimProperty = rp.getProperty("InstanceID");
             String instanceId = getStringFromCIMProperty(delims, cimProperty);
@@ -18367,7 +18367,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
          
          // RenneMexFC_Port
          while (instances.hasNext()) {
-            CIMInstance rp = (CIMInstance)instances.next();
+            CIMInstance rp = instances.next();
             
             CIMProperty cimProperty = rp.getProperty("InstanceID");
             String instanceId = getStringFromCIMProperty(delims, cimProperty);
@@ -18463,7 +18463,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
          // Only the first RenneMex_FCA_SAN instance is used; the adapter and target arrays are
          // passed to it whole.
          if (instances.hasNext()) {
-            CIMInstance rp = (CIMInstance)instances.next();
+            CIMInstance rp = instances.next();
             
             int res;
             
@@ -18538,7 +18538,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
             client.enumerateInstances(getMyCIMObjectPath(sessionId, morStr, urlStr, "RenneMex_FCA_FCPort", "rennemex/cimv2"), false, false, false, null);
    
           for ( ;instances.hasNext(); ) {
-            CIMInstance rp = (CIMInstance)instances.next();
+            CIMInstance rp = instances.next();
             
             CIMProperty cimProperty = rp.getProperty("InstanceID");
             String portId = getStringFromCIMProperty(delims, cimProperty);
@@ -18619,7 +18619,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
             client.enumerateInstances(getMyCIMObjectPath(sessionId, morStr, urlStr, "RenneMex_FCA_FCPort", "rennemex/cimv2"), false, false, false, null);
    
             for ( ;instances.hasNext(); ) {
-            CIMInstance rp = (CIMInstance)instances.next();
+            CIMInstance rp = instances.next();
             
             CIMProperty cimProperty = rp.getProperty("InstanceID");
             String instanceId = getStringFromCIMProperty(delims, cimProperty);
@@ -18657,7 +18657,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
             
             if (retval.iErrorCode == 0) {
                // SFP bytes come back in out-argument slot 3.
-               UnsignedInteger8[] SFPData = (UnsignedInteger8[])(UnsignedInteger8[])outArgs[3].getValue();  
+               UnsignedInteger8[] SFPData = (UnsignedInteger8[])outArgs[3].getValue();  
                // At most 1024 bytes are copied into rawdata. A longer reply sets error 2 and
                // leaves iSize unset.
                if (SFPData.length <= 1024) {
@@ -19243,7 +19243,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			map = new HashMap<String,Integer>();
 			// Only the first RenneMex_FCA_SAN instance is used. Any further instances are ignored.
 			if(instances.hasNext()) {
-				CIMInstance rp = (CIMInstance)instances.next();
+				CIMInstance rp = instances.next();
 				CIMArgument<?>[] inArgs = new CIMArgument<?>[2];
 				CIMArgument<?>[] outArgs = new CIMArgument<?>[2];
 
@@ -19318,7 +19318,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 					false, false, false, null);
 
 			while (instances.hasNext()) {
-				CIMInstance rp = (CIMInstance)instances.next();
+				CIMInstance rp = instances.next();
 				CIMProperty cimProperty = rp.getProperty("InstanceID");
 				// The id is taken from InstanceID using "=" as the delimiter and compared
 				// case-insensitively. Only the first match is updated.
@@ -19401,7 +19401,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 					false, false, false, null);
 
 			while (instances.hasNext()) {
-				CIMInstance rp = (CIMInstance)instances.next();
+				CIMInstance rp = instances.next();
 				CIMProperty cimProperty = rp.getProperty("InstanceID");
 				String vfId = getStringFromCIMProperty(delims, cimProperty);
 				// Same matching rule as the bandwidth setter. Only the first virtual function
@@ -19502,7 +19502,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			inArgs[0] = new CIMArgument<String>("FCPort_InstanceID", CIMDataType.STRING_T, portInstanceId);
 
 			while (instances.hasNext()) {
-				rp = (CIMInstance)instances.next();
+				rp = instances.next();
 				CIMProperty cimProperty = rp.getProperty("InstanceID");
 				String thisInstanceId = (String)cimProperty.getValue();
 
@@ -19702,7 +19702,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 
 			while (instances.hasNext())
 			{
-				rp = (CIMInstance)instances.next();
+				rp = instances.next();
 				// Unlike the start and result methods, this matches on FCPortInstanceID against
 				// the caller's port id, not on InstanceID against the class name.
 				CIMProperty cimProperty = rp.getProperty("FCPortInstanceID");
@@ -19777,7 +19777,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			CIMInstance rp = null;
 
 			while (instances.hasNext()) {
-				rp = (CIMInstance)instances.next();
+				rp = instances.next();
 				CIMProperty cimProperty = rp.getProperty("InstanceID");
 				String thisInstanceId = (String)cimProperty.getValue();
 
@@ -19839,7 +19839,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			inArgs[0] = new CIMArgument("FCPort_InstanceID",
 					CIMDataType.STRING_T, portInstanceId);
 			while (instances.hasNext()) {
-				rp = (CIMInstance) instances.next();
+				rp = instances.next();
 				CIMProperty cimProperty = rp.getProperty("InstanceID");
 				String thisInstanceId = (String) cimProperty.getValue();
 				if ((thisInstanceId != null)
@@ -19986,7 +19986,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			inArgs[0] = new CIMArgument("FCPort_InstanceID",
 					CIMDataType.STRING_T, instanceIdIn);
 			while (instances.hasNext()) {
-				rp = (CIMInstance) instances.next();
+				rp = instances.next();
 				CIMProperty cimProperty = rp
 						.getProperty("FCPortInstanceID");
 				String thisInstanceId = (String) cimProperty.getValue();
@@ -20057,7 +20057,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			CIMInstance rp = null;
 
 			while (instances.hasNext()) {
-				rp = (CIMInstance) instances.next();
+				rp = instances.next();
 				CIMProperty cimProperty = rp.getProperty("InstanceID");
 				String thisInstanceId = (String) cimProperty.getValue();
 				if ((thisInstanceId != null)
@@ -20176,7 +20176,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 					false, false, null);
 			FCPortEntry dest = null;
 			while (instances.hasNext()) {
-				CIMInstance rp = (CIMInstance) instances.next();
+				CIMInstance rp = instances.next();
 				CIMProperty cimProperty = rp.getProperty("InstanceID");
 				String instanceId = getStringFromCIMProperty(delims,
 						cimProperty);
@@ -20247,7 +20247,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 					false, false, null);
 			FCPortEntry dest = null;
 			while (instances.hasNext()) {
-				CIMInstance rp = (CIMInstance) instances.next();
+				CIMInstance rp = instances.next();
 				CIMProperty cimProperty = rp.getProperty("InstanceID");
 				String instanceId = getStringFromCIMProperty(delims,
 						cimProperty);
@@ -20328,7 +20328,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			inArgs[0] = new CIMArgument("FCPort_InstanceID",
 					CIMDataType.STRING_T, portInstanceId);
 			while (instances.hasNext()) {
-				rp = (CIMInstance) instances.next();
+				rp = instances.next();
 				CIMProperty cimProperty = rp.getProperty("InstanceID");
 				String thisInstanceId = (String) cimProperty.getValue();
 				if ((thisInstanceId != null)
@@ -20443,34 +20443,34 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			String delims = new String("=");
 			
 			cimProperty = instance.getProperty("ElsEchoTestStatus");
-			result.ElsEchoTestStatus = (int)getIntegerFromCIMProperty(delims, cimProperty);
+			result.ElsEchoTestStatus = getIntegerFromCIMProperty(delims, cimProperty);
 			cimProperty = instance.getProperty("FrameSent");
-			result.FrameSent = (int)getIntegerFromCIMProperty(delims,	cimProperty);
+			result.FrameSent = getIntegerFromCIMProperty(delims,	cimProperty);
 			cimProperty = instance.getProperty("iAddressType");
-			result.AddressType = (int)getIntegerFromCIMProperty(delims,cimProperty);
+			result.AddressType = getIntegerFromCIMProperty(delims,cimProperty);
 			cimProperty = instance.getProperty("iStopOnError");
-			result.StopOnError = (int)getIntegerFromCIMProperty(delims, cimProperty);
+			result.StopOnError = getIntegerFromCIMProperty(delims, cimProperty);
 			cimProperty = instance.getProperty("iIteration");
-			result.Iteration = (int)getIntegerFromCIMProperty(delims, cimProperty);
+			result.Iteration = getIntegerFromCIMProperty(delims, cimProperty);
 			cimProperty = instance.getProperty("FCPortInstanceID");
 			result.FCPortInstanceID = getStringFromCIMProperty(delims,cimProperty);
 			cimProperty = instance.getProperty("TargetWWPN");
 			result.TargetWWPN = getStringFromCIMProperty(delims, cimProperty);
 			
 			cimProperty = instance.getProperty("FrameReceived");
-			result.FrameReceived = (int)getIntegerFromCIMProperty(delims, cimProperty);			
+			result.FrameReceived = getIntegerFromCIMProperty(delims, cimProperty);			
 			cimProperty = instance.getProperty("ResponseLength");
-			result.ResponseLength = (int)getIntegerFromCIMProperty(delims, cimProperty);
+			result.ResponseLength = getIntegerFromCIMProperty(delims, cimProperty);
 						
 			cimProperty = instance.getProperty("ElsEchoTestMessage");
 			result.ElsEchoTestMessage = getStringFromCIMProperty(delims,cimProperty);
 			cimProperty = instance.getProperty("uElapsedTime");
-			result.uElapsedTime = (int)getIntegerFromCIMProperty(delims,cimProperty);
+			result.uElapsedTime = getIntegerFromCIMProperty(delims,cimProperty);
 			
 			// This replaces the 107 set above whenever the Status read returns normally. An
 			// exception anywhere in the block ends in 108 instead.
 			cimProperty = instance.getProperty("Status");
-			result.iStatus= (int)getIntegerFromCIMProperty(delims,cimProperty);
+			result.iStatus= getIntegerFromCIMProperty(delims,cimProperty);
 			logger.log(Level.SEVERE, "RenneMexAdapterSericeImpl/retrieveFCEchoPingResult Status = " + result.iStatus);
 		} catch (Exception e) {
 			result.iStatus = 108;
@@ -20615,7 +20615,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 				FCPortEntry dest = null;
 				
 				while(instances.hasNext()) {			
-					CIMInstance rp = (CIMInstance)instances.next();
+					CIMInstance rp = instances.next();
 					
 					CIMProperty cimProperty1 = rp.getProperty("InstanceID");						
 					String instanceId = getStringFromCIMProperty(delims, cimProperty1);
@@ -20766,7 +20766,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 										 CIMDataType.STRING_T, instanceIDIn);
 	    	 while (instances.hasNext()) { 
 	    		 // loop and find the RDP diagnostic test instance
-	    		 rp = (CIMInstance)instances.next();
+	    		 rp = instances.next();
 					CIMProperty cimProperty1 = rp.getProperty("InstanceID");						
 					String thisInstanceId = (String)cimProperty1.getValue(); 
 					if (thisInstanceId != null && 
@@ -20905,7 +20905,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 				FCPortEntry dest = null;
 				
 				while(instances.hasNext()) {			
-					CIMInstance rp = (CIMInstance)instances.next();
+					CIMInstance rp = instances.next();
 					
 					CIMProperty cimProperty1 = rp.getProperty("InstanceID");						
 					String instanceId = getStringFromCIMProperty(delims, cimProperty1);
