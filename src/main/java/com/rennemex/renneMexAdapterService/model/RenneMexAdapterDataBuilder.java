@@ -1127,7 +1127,7 @@ public class RenneMexAdapterDataBuilder
 	{
 	   // The adapter list is read with elementAt and cast, so it must hold only Adapter objects;
 	   // anything else throws ClassCastException.
-	   Adapter adapter = (Adapter) server.m_AdapterList.elementAt(i);
+	   Adapter adapter = server.m_AdapterList.elementAt(i);
 	   // Adapter types 3 and 1000 are counted as CNA adapters
 	   if (adapter.m_iAdapterType == 3
 	         || adapter.m_iAdapterType == 1000)
@@ -1138,7 +1138,7 @@ public class RenneMexAdapterDataBuilder
               server.m_NumOfCnaAdapter++;
               for(int j = 0; j < adapter.m_physicalPortList.size(); j++)
               {
-                 PhysicalPort phyport = (PhysicalPort) adapter.m_physicalPortList.elementAt(j);
+                 PhysicalPort phyport = adapter.m_physicalPortList.elementAt(j);
                  server.m_NumOfCnaEthernetProtocolPort += phyport.m_NICPortList.size();
                  server.m_NumOfCnaFCoEProtocolPort += phyport.m_FCPortList.size();
                  server.m_NumOfCnaiSCSIProtocolPort += phyport.m_iSCSIPortList.size();
@@ -1169,7 +1169,7 @@ public class RenneMexAdapterDataBuilder
 	      server.m_NumOfFCAdapter++;
 	      for (int j = 0; j < adapter.m_physicalPortList.size(); j ++)
 	      {
-	    	  PhysicalPort phyport = (PhysicalPort) adapter.m_physicalPortList.elementAt(j);
+	    	  PhysicalPort phyport = adapter.m_physicalPortList.elementAt(j);
 	    	  if(phyport.m_FCPortList.size() > 0 && server.m_FCDriverVersion.isEmpty())
 	    	  {
 	    		  FcPort fcPort = (FcPort) phyport.m_FCPortList.elementAt(0);
@@ -1184,7 +1184,7 @@ public class RenneMexAdapterDataBuilder
 	      server.m_NumOfiSCSIAdapter++;
 	      for (int j = 0; j < adapter.m_physicalPortList.size(); j ++)
 	      {
-	    	  PhysicalPort phyport = (PhysicalPort) adapter.m_physicalPortList.elementAt(j);
+	    	  PhysicalPort phyport = adapter.m_physicalPortList.elementAt(j);
 	    	  if(phyport.m_iSCSIPortList.size() > 0 && server.m_iSCSIDriverVersion.isEmpty())
 	    	  {
 	    		  iSCSIPort iscsiPort = (iSCSIPort) phyport.m_iSCSIPortList.elementAt(0);
@@ -1199,7 +1199,7 @@ public class RenneMexAdapterDataBuilder
 	      server.m_NumOfEthernetAdapter++;
 	      for (int j = 0; j < adapter.m_physicalPortList.size(); j ++)
 	      {
-	    	  PhysicalPort phyport = (PhysicalPort) adapter.m_physicalPortList.elementAt(j);
+	    	  PhysicalPort phyport = adapter.m_physicalPortList.elementAt(j);
 	    	  if(phyport.m_NICPortList.size() > 0 && server.m_NICDriverVersion.isEmpty())
 	    	  {
 	    		  NICPort nicPort = (NICPort) phyport.m_NICPortList.elementAt(0);

@@ -212,7 +212,7 @@ public class RenneMexFCADataBuilder {
 									// An id with no matching LUN in the SAN list is skipped
 									// silently. The target gets no entry for it and no LUN adapter
 									// is made.
-									FCALun _lun = (FCALun) m_qlogicfcaSan.getLun(tmp_rennemexFCALunIdList.m_lLunsInstID);
+									FCALun _lun = m_qlogicfcaSan.getLun(tmp_rennemexFCALunIdList.m_lLunsInstID);
 									if(_lun!=null)
 									{	
 									temp_qlogictarget.addFCALun(tmp_rennemexFCALunIdList.m_lLunsInstID);
