@@ -1,6 +1,7 @@
 package com.rennemex.renneMexAdapterService;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterSubSystemID;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterSubSystemIDs;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.FCASan;
@@ -309,13 +310,13 @@ public class RenneMexAdapterDataProviderAdpater extends AdapterDataProviderAdapt
 			int iSubSystemDeviceID, int iSubSystemVendorID,
 			int iFCSubSystemDeviceID, int iFCSubSystemVendorID, int fileType, byte[] fileData) {
 
-		// For CNA adapters with FC ports, send protocol type FC (1) and the FC subsystem device ID
-		if(iAdapterType == 3 && hasCNAFCPorts) {
+		// For CNA adapters with FC ports, send protocol type FC and the FC subsystem device ID
+		if(iAdapterType == AdapterConstants.CNA_ADAPTER_TYPE && hasCNAFCPorts) {
 			
 			AdapterSubSystemIDs adapterSubSystemIDs = AdapterSubSystemIDs.instance();
 			AdapterSubSystemID adapterSubSystemID = adapterSubSystemIDs.findAdapterSubSystemID(iFCSubSystemDeviceID, iFCSubSystemVendorID);
 			if (adapterSubSystemID != null && (adapterSubSystemID.isSchultzFcOEHBA() || adapterSubSystemID.isHildaFcOEHBA() || adapterSubSystemID.is32GFCOnlyHBA()  ) ) {
-				iProtocolType = 1;
+				iProtocolType = AdapterConstants.FC_PROTOCOL_UPDATE;
 				iSubSystemDeviceID = iFCSubSystemDeviceID;
 			}
 		}

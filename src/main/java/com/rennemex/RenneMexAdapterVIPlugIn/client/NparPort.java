@@ -293,9 +293,9 @@ public class NparPort
 	public void setFcPort(FcPort fcport){
 		m_fcport = fcport;
 		if(m_fcport != null){
-			// Link status is taken from the FC port only when this function's type is 2. For other
+			// Link status is taken from the FC port only when this function's type is FCoE. For other
 			// types the value passed to the constructor stays.
-			if(m_PCIFunctionType == 2)
+			if(m_PCIFunctionType == AdapterConstants.NPAR_FCOE_FUNCTION)
 				m_LinkStatus = m_fcport.m_iLinkStatus;
 		}		
 	}	
@@ -308,8 +308,8 @@ public class NparPort
 	public void setiSCSIPort(iSCSIPort iscsiport){
 		m_iscsiport = iscsiport;
 		if(m_iscsiport != null){
-			// Link status follows the iSCSI port only when the function type is 3.
-			if(m_PCIFunctionType == 3)
+			// Link status follows the iSCSI port only when the function type is iSCSI.
+			if(m_PCIFunctionType == AdapterConstants.NPAR_ISCSI_FUNCTION)
 				m_LinkStatus = m_iscsiport.m_iLinkStatus;
 		}		
 	}	
@@ -323,8 +323,8 @@ public class NparPort
 	public void setNicPort(NICPort nicport){
 		m_nicport = nicport;
 		if(m_nicport != null){
-			// Link status follows the NIC port only when the function type is 1.
-			if(m_PCIFunctionType == 1)
+			// Link status follows the NIC port only when the function type is NIC.
+			if(m_PCIFunctionType == AdapterConstants.NPAR_NIC_FUNCTION)
 				m_LinkStatus = m_nicport.m_iLinkStatus;
 		}
 	}

@@ -158,11 +158,11 @@ public class PhysicalPort implements IsSerializable {
 		for (int iNpar = 0; iNpar < m_nparList.size(); iNpar++) {
 			nparPort = (NparPort) m_nparList.elementAt(iNpar);
 			// check whether PCI Functions 2 and 3 have function type 0
-			if ( (nparPort.m_PCIFunctionNumber == 2) && (nparPort.m_PCIFunctionType == 0)){
+			if ( (nparPort.m_PCIFunctionNumber == 2) && (nparPort.m_PCIFunctionType == AdapterConstants.NPAR_NONE_FUNCTION)){
 				bPort2Disabled =true;
 			}
 			
-			if( (nparPort.m_PCIFunctionNumber == 3) && (nparPort.m_PCIFunctionType == 0)){
+			if( (nparPort.m_PCIFunctionNumber == 3) && (nparPort.m_PCIFunctionType == AdapterConstants.NPAR_NONE_FUNCTION)){
 				bPort3Disabled =true;
 			}
 		}

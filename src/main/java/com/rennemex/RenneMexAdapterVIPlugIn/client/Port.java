@@ -103,13 +103,13 @@ public class Port implements IsSerializable
 	
 			// check whether PCI Functions 2 and 3 have function type 0
 			if (( nparPort.m_PCIFunctionNumber == 2 ) && ( 
-					nparPort.m_PCIFunctionType == 0 ))
+					nparPort.m_PCIFunctionType == AdapterConstants.NPAR_NONE_FUNCTION ))
 			{
 				bPort2Disabled = true;
 			}
 			
 			if(( nparPort.m_PCIFunctionNumber == 3 ) && ( 
-					nparPort.m_PCIFunctionType == 0 ))
+					nparPort.m_PCIFunctionType == AdapterConstants.NPAR_NONE_FUNCTION ))
 			{
 				bPort3Disabled = true;
 			}

@@ -1,6 +1,7 @@
 package com.rennemex.RenneMexAdapterVIPlugIn.server;
 import com.google.gwt.user.client.rpc.IsSerializable;
 import com.rennemex.QLUtils.FlashValidation;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.RenneMexAdapterService;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.AdapterEntry;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.AdapterList;
@@ -573,8 +574,8 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 		dstAdapterData.m_iFeatureMask = getIntegerFromCIMProperty(delims, adptrProperty);
 		
 		// This copy reads no AdapterType property, so every adapter copied here gets the fixed
-		// type 1000.
-		dstAdapterData.m_iAdapterType = 1000; // Default adapter type
+		// legacy NIC type.
+		dstAdapterData.m_iAdapterType = AdapterConstants.LEGACY_NIC_ADAPTER_TYPE; // Default adapter type
 		adptrProperty = adapterInstance.getProperty("SRIOVFieldsValid");
 		if (adptrProperty != null) {
 			dstAdapterData.m_iSRIOVFieldsValid = getIntegerFromCIMProperty(delims, adptrProperty);
@@ -5213,7 +5214,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 						}	
 						
 						//make bandwidth persistent in flash when requested
-						boolean BW_FLASH_USED = ((eSwitchChangeFlags & 0x2000) == 8192);
+						boolean BW_FLASH_USED = ((eSwitchChangeFlags & AdapterConstants.PERSIST_BANDWIDTH) == AdapterConstants.PERSIST_BANDWIDTH);
 						if(BW_FLASH_USED)
 						{
 							try
@@ -5269,7 +5270,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 		
 		
 		// SAVE also ESwitch Configuration
-		boolean SAVE_ESWITCH_ARGS = ((changeFlags & 0x04) == 4);
+		boolean SAVE_ESWITCH_ARGS = ((changeFlags & AdapterConstants.NPAR_ESWITCH_CHANGE) == AdapterConstants.NPAR_ESWITCH_CHANGE);
 		if(SAVE_ESWITCH_ARGS)
 		{
 			int currentOffloadSettings = 0;
@@ -5277,19 +5278,19 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 			String AdapterSerialNumber = "";
 			int PortNumber = 0;
 			
-			int arg0 = ((eSwitchChangeFlags & 0x01) == 1) ? 1 : 0;
-			int arg1 = ((eSwitchChangeFlags & 0x02) == 2) ? 1 : 0;
-			int arg2 = ((eSwitchChangeFlags & 0x04) == 4) ? 1 : 0;
-			int arg3 = ((eSwitchChangeFlags & 0x08) == 8) ? 1 : 0;
-			int arg4 = ((eSwitchChangeFlags & 0x10) == 16) ? 1 : 0;
-			int arg5 = ((eSwitchChangeFlags & 0x20) == 32) ? 1 : 0;
-			int arg6 = ((eSwitchChangeFlags & 0x40) == 64) ? 1 : 0;
-			int arg7 = ((eSwitchChangeFlags & 0x80) == 128) ? 1 : 0;
-			int arg8 = ((eSwitchChangeFlags & 0x0100) == 256) ? 1 : 0;
+			int arg0 = ((eSwitchChangeFlags & AdapterConstants.ESWITCH_MACADDRESSCHANGE) == AdapterConstants.ESWITCH_MACADDRESSCHANGE) ? 1 : 0;
+			int arg1 = ((eSwitchChangeFlags & AdapterConstants.ESWITCH_TXMULTICASTREPLICATION) == AdapterConstants.ESWITCH_TXMULTICASTREPLICATION) ? 1 : 0;
+			int arg2 = ((eSwitchChangeFlags & AdapterConstants.ESWITCH_RXMULTICASTREPLICATION) == AdapterConstants.ESWITCH_RXMULTICASTREPLICATION) ? 1 : 0;
+			int arg3 = ((eSwitchChangeFlags & AdapterConstants.ESWITCH_HOSTVLANTAG) == AdapterConstants.ESWITCH_HOSTVLANTAG) ? 1 : 0;
+			int arg4 = ((eSwitchChangeFlags & AdapterConstants.ESWITCH_PROMISCUOSMODE) == AdapterConstants.ESWITCH_PROMISCUOSMODE) ? 1 : 0;
+			int arg5 = ((eSwitchChangeFlags & AdapterConstants.ESWITCH_VLANFILTERING) == AdapterConstants.ESWITCH_VLANFILTERING) ? 1 : 0;
+			int arg6 = ((eSwitchChangeFlags & AdapterConstants.ESWITCH_VLANIDSTRIPPING) == AdapterConstants.ESWITCH_VLANIDSTRIPPING) ? 1 : 0;
+			int arg7 = ((eSwitchChangeFlags & AdapterConstants.ESWITCH_DISCARDTAGGEDPACKET) == AdapterConstants.ESWITCH_DISCARDTAGGEDPACKET) ? 1 : 0;
+			int arg8 = ((eSwitchChangeFlags & AdapterConstants.ESWITCH_MACLEARNING) == AdapterConstants.ESWITCH_MACLEARNING) ? 1 : 0;
 			
-			if((eSwitchChangeFlags & 0x0400) == 1024) newOffloadSettings = 1;
-			if((eSwitchChangeFlags & 0x0800) == 2048) newOffloadSettings |= 2;
-			if((eSwitchChangeFlags & 0x1000) == 4096) newOffloadSettings |= 4;			
+			if((eSwitchChangeFlags & AdapterConstants.ESWITCH_CHECKSUMOFFLOAD) == AdapterConstants.ESWITCH_CHECKSUMOFFLOAD) newOffloadSettings = AdapterConstants.ESWITCH_LAYER4CHECKSUM_OFFLOAD;
+			if((eSwitchChangeFlags & AdapterConstants.ESWITCH_IPV4TSO) == AdapterConstants.ESWITCH_IPV4TSO) newOffloadSettings |= AdapterConstants.ESWITCH_IPV4TSO_OFFLOAD;
+			if((eSwitchChangeFlags & AdapterConstants.ESWITCH_IPV6TSO) == AdapterConstants.ESWITCH_IPV6TSO) newOffloadSettings |= AdapterConstants.ESWITCH_IPV6TSO_OFFLOAD;			
 
 			try
 			{
@@ -5657,8 +5658,8 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
     			String		emptyModel = "";
     			boolean		bValid = true;
     			
-    			// Adapter type 0 and protocol 4 skip image validation entirely.
-    			if (iAdapterType == 0 || iProtocolType == 4)
+    			// NIC adapters and iSCSI updates skip image validation entirely.
+    			if (iAdapterType == AdapterConstants.NIC_ADAPTER_TYPE || iProtocolType == AdapterConstants.ISCSI_PROTOCOL_UPDATE)
     				bValid = true;	    				// true => don't validate
     			else
     			{

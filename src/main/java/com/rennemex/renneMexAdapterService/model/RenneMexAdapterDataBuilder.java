@@ -1,6 +1,7 @@
 package com.rennemex.renneMexAdapterService.model;
 
 import com.rennemex.RenneMexAdapterVIPlugIn.client.Adapter;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.FcLun;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.FcPort;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.FcTarget;
@@ -1128,9 +1129,9 @@ public class RenneMexAdapterDataBuilder
 	   // The adapter list is read with elementAt and cast, so it must hold only Adapter objects;
 	   // anything else throws ClassCastException.
 	   Adapter adapter = server.m_AdapterList.elementAt(i);
-	   // Adapter types 3 and 1000 are counted as CNA adapters
-	   if (adapter.m_iAdapterType == 3
-	         || adapter.m_iAdapterType == 1000)
+	   // CNA and legacy NIC adapters are counted as CNA adapters
+	   if (adapter.m_iAdapterType == AdapterConstants.CNA_ADAPTER_TYPE
+	         || adapter.m_iAdapterType == AdapterConstants.LEGACY_NIC_ADAPTER_TYPE)
            {
               // Each physical port of a CNA adapter adds the sizes of its NIC, FC and iSCSI lists.
               // For example, two physical ports with 2 NIC and 1 FC port each add 4 to the
@@ -1162,9 +1163,9 @@ public class RenneMexAdapterDataBuilder
                  }
               }
            }
-	   else if (adapter.m_iAdapterType == 1)
+	   else if (adapter.m_iAdapterType == AdapterConstants.FC_ADAPTER_TYPE)
 	   {
-	      // Type 1 adapters increment only the FC adapter count. Their ports are read only to fill
+	      // FC adapters increment only the FC adapter count. Their ports are read only to fill
 	      // the FC driver version if it is still empty.
 	      server.m_NumOfFCAdapter++;
 	      for (int j = 0; j < adapter.m_physicalPortList.size(); j ++)
@@ -1177,9 +1178,9 @@ public class RenneMexAdapterDataBuilder
 	    	  }
 	      }
 	   }
-           else if (adapter.m_iAdapterType == 2)
+           else if (adapter.m_iAdapterType == AdapterConstants.ISCSI_ADAPTER_TYPE)
 	   {
-	      // Type 2 adapters increment only the iSCSI adapter count. Their ports are read only to
+	      // iSCSI adapters increment only the iSCSI adapter count. Their ports are read only to
 	      // fill the iSCSI driver version if it is still empty.
 	      server.m_NumOfiSCSIAdapter++;
 	      for (int j = 0; j < adapter.m_physicalPortList.size(); j ++)
@@ -1192,9 +1193,9 @@ public class RenneMexAdapterDataBuilder
 	    	  }
 	      }
            }
-	   else if (adapter.m_iAdapterType == 0)
+	   else if (adapter.m_iAdapterType == AdapterConstants.NIC_ADAPTER_TYPE)
 	   {
-	      // Type 0 adapters increment only the Ethernet adapter count. Their ports are read only
+	      // NIC adapters increment only the Ethernet adapter count. Their ports are read only
 	      // to fill the NIC driver version if it is still empty.
 	      server.m_NumOfEthernetAdapter++;
 	      for (int j = 0; j < adapter.m_physicalPortList.size(); j ++)
