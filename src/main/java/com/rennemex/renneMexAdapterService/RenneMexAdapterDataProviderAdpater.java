@@ -1465,7 +1465,7 @@ public class RenneMexAdapterDataProviderAdpater extends AdapterDataProviderAdapt
 		dcbxReq.acInstanceId = parameters.instanceId.toCharArray();
 		dcbxReq.iPortNumber = parameters.iPortNumber;
 		
-		dcbxReq.acReserved = new char[64];
+		dcbxReq.acReserved = new char[AdapterConstants.REMOTE_DEFAULT_SIZE];
 		int count = 0;
 		if(parameters.acReserved != null) { 
 			for(int value : parameters.acReserved) {
@@ -1481,7 +1481,7 @@ public class RenneMexAdapterDataProviderAdpater extends AdapterDataProviderAdapt
 			dcbxReq.acReserved[count] = 0;
 		}
 
-		dcbxReq.acTestPattern = new char[8];
+		dcbxReq.acTestPattern = new char[AdapterConstants.DIAGNOSTICS_TEST_PATTERN_SIZE];
 		count = 0;
 		if(parameters.acTestPattern != null) { 
 			for(int value : parameters.acTestPattern) {
@@ -1497,7 +1497,7 @@ public class RenneMexAdapterDataProviderAdpater extends AdapterDataProviderAdapt
 			dcbxReq.acTestPattern[count] = 0;
 		}
 
-		dcbxReq.acHost = new char[64];
+		dcbxReq.acHost = new char[AdapterConstants.REMOTE_DEFAULT_SIZE];
 		count = 0;
 		if(parameters.acHost != null) { 
 			for(char value : parameters.acHost) {
@@ -1537,7 +1537,7 @@ public class RenneMexAdapterDataProviderAdpater extends AdapterDataProviderAdapt
 		dcbxReq.acInstanceId = parameters.instanceId.toCharArray();
 		dcbxReq.iPortNumber = parameters.iPortNumber;
 		
-		dcbxReq.acReserved = new char[64];
+		dcbxReq.acReserved = new char[AdapterConstants.REMOTE_DEFAULT_SIZE];
 		int count = 0;
 		if(parameters.acReserved != null) { 
 			for(int value : parameters.acReserved) {
@@ -1553,7 +1553,7 @@ public class RenneMexAdapterDataProviderAdpater extends AdapterDataProviderAdapt
 			dcbxReq.acReserved[count] = 0;
 		}
 
-		dcbxReq.acTestPattern = new char[8];
+		dcbxReq.acTestPattern = new char[AdapterConstants.DIAGNOSTICS_TEST_PATTERN_SIZE];
 		count = 0;
 		if(parameters.acTestPattern != null) { 
 			for(int value : parameters.acTestPattern) {
@@ -1569,7 +1569,7 @@ public class RenneMexAdapterDataProviderAdpater extends AdapterDataProviderAdapt
 			dcbxReq.acTestPattern[count] = 0;
 		}
 
-		dcbxReq.acHost = new char[64];
+		dcbxReq.acHost = new char[AdapterConstants.REMOTE_DEFAULT_SIZE];
 		count = 0;
 		if(parameters.acHost != null) { 
 			for(char value : parameters.acHost) {
@@ -1640,7 +1640,7 @@ public class RenneMexAdapterDataProviderAdpater extends AdapterDataProviderAdapt
 		dcbxReq.acInstanceId = parameters.instanceId.toCharArray();
 		dcbxReq.iPortNumber = parameters.iPortNumber;
 		
-		dcbxReq.acReserved = new char[64];
+		dcbxReq.acReserved = new char[AdapterConstants.REMOTE_DEFAULT_SIZE];
 		int count = 0;
 		if(parameters.acReserved != null) { 
 			for(int value : parameters.acReserved) {
@@ -1656,7 +1656,7 @@ public class RenneMexAdapterDataProviderAdpater extends AdapterDataProviderAdapt
 			dcbxReq.acReserved[count] = 0;
 		}
 
-		dcbxReq.acTestPattern = new char[8];
+		dcbxReq.acTestPattern = new char[AdapterConstants.DIAGNOSTICS_TEST_PATTERN_SIZE];
 		count = 0;
 		if(parameters.acTestPattern != null) { 
 			for(int value : parameters.acTestPattern) {
@@ -1672,7 +1672,7 @@ public class RenneMexAdapterDataProviderAdpater extends AdapterDataProviderAdapt
 			dcbxReq.acTestPattern[count] = 0;
 		}
 
-		dcbxReq.acHost = new char[64];
+		dcbxReq.acHost = new char[AdapterConstants.REMOTE_DEFAULT_SIZE];
 		count = 0;
 		if(parameters.acHost != null) { 
 			for(char value : parameters.acHost) {
@@ -1724,7 +1724,7 @@ public class RenneMexAdapterDataProviderAdpater extends AdapterDataProviderAdapt
 		dcbxReq.acInstanceId = parameters.instanceId.toCharArray();
 		dcbxReq.iPortNumber = parameters.iPortNumber;
 		
-		dcbxReq.acReserved = new char[64];
+		dcbxReq.acReserved = new char[AdapterConstants.REMOTE_DEFAULT_SIZE];
 		int count = 0;
 		if(parameters.acReserved != null) { 
 			for(int value : parameters.acReserved) {
@@ -1740,7 +1740,7 @@ public class RenneMexAdapterDataProviderAdpater extends AdapterDataProviderAdapt
 			dcbxReq.acReserved[count] = 0;
 		}
 
-		dcbxReq.acTestPattern = new char[8];
+		dcbxReq.acTestPattern = new char[AdapterConstants.DIAGNOSTICS_TEST_PATTERN_SIZE];
 		count = 0;
 		if(parameters.acTestPattern != null) { 
 			for(int value : parameters.acTestPattern) {
@@ -1756,7 +1756,7 @@ public class RenneMexAdapterDataProviderAdpater extends AdapterDataProviderAdapt
 			dcbxReq.acTestPattern[count] = 0;
 		}
 
-		dcbxReq.acHost = new char[64];
+		dcbxReq.acHost = new char[AdapterConstants.REMOTE_DEFAULT_SIZE];
 		count = 0;
 		if(parameters.acHost != null) { 
 			for(char value : parameters.acHost) {
@@ -1791,7 +1791,7 @@ public class RenneMexAdapterDataProviderAdpater extends AdapterDataProviderAdapt
 		dcbxReq.acInstanceId = parameters.instanceId.toCharArray();
 		dcbxReq.iPortNumber = parameters.iPortNumber;
 		
-		dcbxReq.acReserved = new char[64];
+		dcbxReq.acReserved = new char[AdapterConstants.REMOTE_DEFAULT_SIZE];
 		int count = 0;
 		if(parameters.acReserved != null) { 
 			for(int value : parameters.acReserved) {
@@ -1807,7 +1807,7 @@ public class RenneMexAdapterDataProviderAdpater extends AdapterDataProviderAdapt
 			dcbxReq.acReserved[count] = 0;
 		}
 
-		dcbxReq.acTestPattern = new char[8];
+		dcbxReq.acTestPattern = new char[AdapterConstants.DIAGNOSTICS_TEST_PATTERN_SIZE];
 		count = 0;
 		if(parameters.acTestPattern != null) { 
 			for(int value : parameters.acTestPattern) {
@@ -1823,7 +1823,7 @@ public class RenneMexAdapterDataProviderAdpater extends AdapterDataProviderAdapt
 			dcbxReq.acTestPattern[count] = 0;
 		}
 
-		dcbxReq.acHost = new char[64];
+		dcbxReq.acHost = new char[AdapterConstants.REMOTE_DEFAULT_SIZE];
 		count = 0;
 		if(parameters.acHost != null) { 
 			for(char value : parameters.acHost) {

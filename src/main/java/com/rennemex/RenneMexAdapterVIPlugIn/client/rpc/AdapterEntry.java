@@ -1,6 +1,7 @@
 package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 
 /**
  * Node of a singly linked adapter list. next points to the following adapter, and null ends the
@@ -14,18 +15,18 @@ public class AdapterEntry implements IsSerializable {
 	public int m_iSubsystemId;
 	public int m_iVendorId;
 	public int m_iSubVendorId;
-	public char[] m_acInstanceId = new char[128];
-	public char[] m_acAdapterSerial = new char[64];
+	public char[] m_acInstanceId = new char[AdapterConstants.INSTANCE_ID_SIZE];
+	public char[] m_acAdapterSerial = new char[AdapterConstants.SERIAL_NUMBER_SIZE];
 	public char[] m_acPCIBusId = new char[64];
 	public char[] m_acManagementFunc = new char[64];
 	public int m_iPhysicalPortCount;
-	public char[] m_acModel = new char[64];
-	public char[] m_acMACAddress = new char[64];
-	public char[] m_acFirmwareVersion = new char[32];
-	public char[] m_acBIOSVersion = new char[32];
-	public char[] m_acDeviceDriverVersion = new char[32];
-	public char[] m_acMultiBootVersion = new char[32];
-	public char[] m_acFlashFirmwareVersion = new char[32];
+	public char[] m_acModel = new char[AdapterConstants.MODEL_NAME_SIZE];
+	public char[] m_acMACAddress = new char[AdapterConstants.MAC_ADDRESS_SIZE];
+	public char[] m_acFirmwareVersion = new char[AdapterConstants.VERSION_NUMBER_SIZE];
+	public char[] m_acBIOSVersion = new char[AdapterConstants.VERSION_NUMBER_SIZE];
+	public char[] m_acDeviceDriverVersion = new char[AdapterConstants.VERSION_NUMBER_SIZE];
+	public char[] m_acMultiBootVersion = new char[AdapterConstants.VERSION_NUMBER_SIZE];
+	public char[] m_acFlashFirmwareVersion = new char[AdapterConstants.VERSION_NUMBER_SIZE];
 	public int m_iExclusivityMask;
     public int m_iFeatureMask;
 

@@ -1,10 +1,11 @@
 package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 
 public class DevicePortProperty implements IsSerializable {
 	public int iStatus;
-	public char[] acPortName = new char[32];
+	public char[] acPortName = new char[AdapterConstants.PORT_NAME_SIZE];
 	public int iPortType;
 	public int iLinkStatus;
 	public int iLinkStatus2;

@@ -1,6 +1,7 @@
 package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 
 public class EthernetDiagTestsParam implements IsSerializable {
 	/**
@@ -30,7 +31,7 @@ public class EthernetDiagTestsParam implements IsSerializable {
 		TTL = 0;
 	}
 
-	public char[] acInstanceId = new char[128];
+	public char[] acInstanceId = new char[AdapterConstants.INSTANCE_ID_SIZE];
 	public int PatternID;
 	public int CustomPattern;
 	public int Size;
@@ -41,6 +42,6 @@ public class EthernetDiagTestsParam implements IsSerializable {
 	public int PingCount;
 	public int PacketSize;
 	public int Timeout;
-	public char[] TargetAddress = new char[256];
+	public char[] TargetAddress = new char[AdapterConstants.IP_ADDRESS_SIZE];
 	public int TTL;
 }

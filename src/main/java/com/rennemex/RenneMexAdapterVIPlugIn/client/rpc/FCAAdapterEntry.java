@@ -1,20 +1,21 @@
 package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 
 /**
  * Node of a singly linked adapter list through next. It owns the heads of three child lists
  * (ports, SSD drives, PCIe info), each ended by null.
  */
 public class FCAAdapterEntry implements IsSerializable {
-	public char[] m_acInstanceId = new char[128];
-	public char[] m_acServerInstanceId = new char[128];
+	public char[] m_acInstanceId = new char[AdapterConstants.INSTANCE_ID_SIZE];
+	public char[] m_acServerInstanceId = new char[AdapterConstants.INSTANCE_ID_SIZE];
 	public char[] m_acClusterId = new char[128];
-	public char[] m_acModel = new char[64];
-	public char[] m_acSerialNumber = new char[64];
+	public char[] m_acModel = new char[AdapterConstants.MODEL_NAME_SIZE];
+	public char[] m_acSerialNumber = new char[AdapterConstants.SERIAL_NUMBER_SIZE];
 	public int m_iFCPortCount;
-	public char[] m_acBootVersion = new char[32];
-	public char[] m_acFirmwareVersion = new char[32];
+	public char[] m_acBootVersion = new char[AdapterConstants.VERSION_NUMBER_SIZE];
+	public char[] m_acFirmwareVersion = new char[AdapterConstants.VERSION_NUMBER_SIZE];
 	public int m_iAdapterStatus;
 	/**
 	 * The pool sizes, capability flags and used-LUN count are long, so values above the int range
@@ -24,17 +25,17 @@ public class FCAAdapterEntry implements IsSerializable {
 	public long m_lCachePoolSize;
 	public long m_lCachePoolUsed;
 	public long m_lCachePoolAvail;
-	public char[] m_acHwVersionNumber = new char[32];
-	public char[] m_acSwVersionNumber = new char[32];
+	public char[] m_acHwVersionNumber = new char[AdapterConstants.VERSION_NUMBER_SIZE];
+	public char[] m_acSwVersionNumber = new char[AdapterConstants.VERSION_NUMBER_SIZE];
 	public long m_lCapabilityFlags;
 	public long m_lUsedLocalLun;
 	public char[] m_acSymbolicName = new char[64];
 	public char[] m_acVpdSerialNumber = new char[32];
 	public char[] m_acVpdProductName = new char[32];
-	public char[] m_acVpdFwVersionNumber = new char[32];
-	public char[] m_acVpdEfiVersionNumber = new char[32];
-	public char[] m_acVpdBiosVersionNumber = new char[32];
-	public char[] m_acVpdFCodeVersionNumber = new char[32];
+	public char[] m_acVpdFwVersionNumber = new char[AdapterConstants.VERSION_NUMBER_SIZE];
+	public char[] m_acVpdEfiVersionNumber = new char[AdapterConstants.VERSION_NUMBER_SIZE];
+	public char[] m_acVpdBiosVersionNumber = new char[AdapterConstants.VERSION_NUMBER_SIZE];
+	public char[] m_acVpdFCodeVersionNumber = new char[AdapterConstants.VERSION_NUMBER_SIZE];
 	public char[] m_acVpdProductDescription = new char[32];
 	public char[] m_acVpdMiscInfo = new char[32];
 	public char[] m_acVpdManufacturingID = new char[32];

@@ -1,9 +1,10 @@
 package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 
 public class FCAClusterEntry implements IsSerializable {
-	public char[] m_acInstanceId = new char[128];
+	public char[] m_acInstanceId = new char[AdapterConstants.INSTANCE_ID_SIZE];
 	public char[] m_acClusterName = new char[128];
 	public char[] m_acPrimaryFCAId = new char[128];
 	public char[] m_acSecondaryFCAId = new char[128];

@@ -1,13 +1,14 @@
 package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 
 /**
  * Node of a singly linked LUN list through next, where null marks the last entry.
  */
 public class FCALUNEntry implements IsSerializable {
 	public long m_lInstanceId;
-	public char[] m_acTargetInstanceId = new char[128];
+	public char[] m_acTargetInstanceId = new char[AdapterConstants.INSTANCE_ID_SIZE];
 	public boolean m_bSANLun;
 	public char[] m_acLUNWWNUniqueNumber = new char[64];
 	public int m_iLUNNumber;
@@ -25,11 +26,11 @@ public class FCALUNEntry implements IsSerializable {
 	public int m_iDefaultMinReadSizeToBeCached;
 	public int m_iDefaultMaxWriteSizeToBeCached;
 	public int m_iDefaultMinWriteSizeToBeCached;
-	public char[] m_acCachedAdapterInstanceId = new char[128];
+	public char[] m_acCachedAdapterInstanceId = new char[AdapterConstants.INSTANCE_ID_SIZE];
 	public int m_iCacheState;
 	public int m_iCacheMode;
 	public boolean m_bMirrored;
-	public char[] m_acCachedMirrorAdapterInstanceId = new char[128];
+	public char[] m_acCachedMirrorAdapterInstanceId = new char[AdapterConstants.INSTANCE_ID_SIZE];
 	public int m_iMirrorState;
 	public long m_lLunStateFlags;
 	public char[] m_acSymbolicName = new char[64];

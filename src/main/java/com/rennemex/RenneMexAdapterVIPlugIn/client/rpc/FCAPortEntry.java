@@ -1,14 +1,15 @@
 package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 
 public class FCAPortEntry implements IsSerializable {
-	public char[] m_acInstanceId = new char[128];
-	public char[] m_acAdapterInstanceId = new char[128];
-	public char[] m_acNodeName = new char[32];
-	public char[] m_acPortName = new char[32];
+	public char[] m_acInstanceId = new char[AdapterConstants.INSTANCE_ID_SIZE];
+	public char[] m_acAdapterInstanceId = new char[AdapterConstants.INSTANCE_ID_SIZE];
+	public char[] m_acNodeName = new char[AdapterConstants.NODE_NAME_SIZE];
+	public char[] m_acPortName = new char[AdapterConstants.PORT_NAME_SIZE];
 	public char[] m_acPortId = new char[32];
-	public char[] m_acSerialnumber = new char[64];
+	public char[] m_acSerialnumber = new char[AdapterConstants.SERIAL_NUMBER_SIZE];
 	public int m_iPortNumber;
 	public int m_iPortStatus;
 	public int m_iLinkStatus;

@@ -1,11 +1,12 @@
 package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 
 public class FCASSDDriveEntry implements IsSerializable {
-	public char[] m_acInstanceId = new char[128];
-	public char[] m_acAdapterInstanceId = new char[128];
-	public char[] m_acSerialNumber = new char[64];
+	public char[] m_acInstanceId = new char[AdapterConstants.INSTANCE_ID_SIZE];
+	public char[] m_acAdapterInstanceId = new char[AdapterConstants.INSTANCE_ID_SIZE];
+	public char[] m_acSerialNumber = new char[AdapterConstants.SERIAL_NUMBER_SIZE];
 	public char[] m_acVendorId = new char[32];
 	public char[] m_acProductId = new char[32];
 	public char[] m_acRevision = new char[32];

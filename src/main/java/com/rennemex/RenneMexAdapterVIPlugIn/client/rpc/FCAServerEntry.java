@@ -1,6 +1,7 @@
 package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 
 /**
  * One node of a server list chained through next and ending at null. m_FCAAdapterlist is the head
@@ -11,8 +12,8 @@ public class FCAServerEntry  implements IsSerializable
   /* Server Block */
   public char m_acInstanceId[] = new char [128];
   public char m_acOSType[] = new char [32];
-  public char m_acOSVersion[] = new char[32];
-  public char m_acDriverVersion[] = new char[32];
+  public char m_acOSVersion[] = new char[AdapterConstants.VERSION_NUMBER_SIZE];
+  public char m_acDriverVersion[] = new char[AdapterConstants.VERSION_NUMBER_SIZE];
   public char m_acSymbolicName[] = new char[64];
   public FCAAdapterEntry m_FCAAdapterlist;
   public FCAServerEntry  next;

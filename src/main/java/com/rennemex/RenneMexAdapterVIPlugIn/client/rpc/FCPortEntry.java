@@ -1,6 +1,7 @@
 package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 
 /**
  * Port node in a list chained through next. m_FCTargetList is the head of this port's targets,
@@ -22,12 +23,12 @@ public class FCPortEntry implements IsSerializable
   public char m_acAlternateBoot1[] = new char [32];
   public char m_acAlternateBoot2[] = new char [32];
   public char m_acAlternateBoot3[] = new char [32];
-  public char m_fwPreloadTableVersion[] = new char[32];
-  public char m_acFirmwareVersion[] = new char[32];
+  public char m_fwPreloadTableVersion[] = new char[AdapterConstants.VERSION_NUMBER_SIZE];
+  public char m_acFirmwareVersion[] = new char[AdapterConstants.VERSION_NUMBER_SIZE];
   /**
    * These three arrays also keep their declared lengths after construction, filled with zeros.
    */
-  public byte m_abVNPortMacAddr[] = new byte[64];
+  public byte m_abVNPortMacAddr[] = new byte[AdapterConstants.MAC_ADDRESS_SIZE];
   public long m_alMPIVersion[] = new long[32];
   public long m_alEDCVersion[] = new long[32];
   public char m_acPrincipalFabricWWN[] = new char [32];

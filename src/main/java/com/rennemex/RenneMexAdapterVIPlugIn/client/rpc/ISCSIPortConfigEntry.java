@@ -1,6 +1,7 @@
 package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 
 /**
  * This is iSCSI port entry Config structure
@@ -11,9 +12,9 @@ public class ISCSIPortConfigEntry implements IsSerializable{
 	 * The constructor replaces this with an empty array, so after construction its length is 0 and
 	 * the size declared here reserves nothing.
 	 */
-	public char []      		m_acInstanceId = new char[128];
+	public char []      		m_acInstanceId = new char[AdapterConstants.INSTANCE_ID_SIZE];
 	public int          		m_iPhyPortNumber;
-	public char []           	m_acSerialNumber = new char[64];
+	public char []           	m_acSerialNumber = new char[AdapterConstants.SERIAL_NUMBER_SIZE];
 	public boolean           	m_bIsACBSupported;
 	public boolean           	m_bForceNegotiateMainiSCSIKeys;
 	public boolean           	m_bHeaderDigests;

@@ -1,6 +1,7 @@
 package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 
 /**
  * iSCSI port entry structure.
@@ -14,18 +15,18 @@ public class ISCSIPortEntry implements IsSerializable{
 	 * declared here are not lengths callers can rely on; assign a new array rather than writing
 	 * into it.
 	 */
-	public char []	m_acInstanceId = new char[128];
-	public char []	m_acSerialNumber = new char[64];
+	public char []	m_acInstanceId = new char[AdapterConstants.INSTANCE_ID_SIZE];
+	public char []	m_acSerialNumber = new char[AdapterConstants.SERIAL_NUMBER_SIZE];
 	public int		m_iPhyPortNumber;
 	public int		m_iPCIBusNumber;
 	public int		m_iPCIDeviceNumber;
 	public int		m_iPCIFunctionNumber;
-	public char []	m_acDriverVersion = new char[32];
+	public char []	m_acDriverVersion = new char[AdapterConstants.VERSION_NUMBER_SIZE];
 	public char []	m_acDeviceName = new char[512];
-	public char []	m_acIPAddr = new char[256];
-	public char []	m_acISCSIName = new char[512];
+	public char []	m_acIPAddr = new char[AdapterConstants.IP_ADDRESS_SIZE];
+	public char []	m_acISCSIName = new char[AdapterConstants.ISCSI_NAME_SIZE];
 	public char []	m_acAlias = new char[64];
-	public char []	m_acMacAddr = new char[64];
+	public char []	m_acMacAddr = new char[AdapterConstants.MAC_ADDRESS_SIZE];
 	public int		m_iDeviceID;
 	public int		m_iLinkStatus;
 	public int		m_iNumberOfBus;
@@ -39,13 +40,13 @@ public class ISCSIPortEntry implements IsSerializable{
 	public int		m_iPortNumber;
 	public int		m_iPortalCount;
 	public char []	m_acManufacturer = new char[64];
-	public char []	m_acModel = new char[64];
-	public char []	m_acFirmwareVersion = new char[32];
-	public char []	m_acOptRomVersion = new char[32];
+	public char []	m_acModel = new char[AdapterConstants.MODEL_NAME_SIZE];
+	public char []	m_acFirmwareVersion = new char[AdapterConstants.VERSION_NUMBER_SIZE];
+	public char []	m_acOptRomVersion = new char[AdapterConstants.VERSION_NUMBER_SIZE];
 	public int		m_iState;
 	public int		m_iType;
-	public char []	m_acISCSIVersion = new char[32];
-	public char []	m_acVPDData = new char[2048];
+	public char []	m_acISCSIVersion = new char[AdapterConstants.VERSION_NUMBER_SIZE];
+	public char []	m_acVPDData = new char[AdapterConstants.VPD_MAX_SIZE];
 	public int		m_iDiscTargetCount;
 	public int		m_iDriverAttr;
 	public int		m_iFWAttr;
@@ -56,9 +57,9 @@ public class ISCSIPortEntry implements IsSerializable{
 
 	// for iSCSI HW offload HBA
 
-	public char[]	m_acIPv4Addr = new char[256];
-	public char[]	m_acSubnetMask = new char[256];
-	public char[]	m_acGateway = new char[256];
+	public char[]	m_acIPv4Addr = new char[AdapterConstants.IP_ADDRESS_SIZE];
+	public char[]	m_acSubnetMask = new char[AdapterConstants.IP_ADDRESS_SIZE];
+	public char[]	m_acGateway = new char[AdapterConstants.IP_ADDRESS_SIZE];
 
 	public int		m_iSubsystemID;
 
@@ -68,10 +69,10 @@ public class ISCSIPortEntry implements IsSerializable{
 	public int			m_iVLANUserPriority;
 	public int			m_iVLANId;
 
-	public char[]	m_acLinkLocalIPv6Address = new char[256];
-	public char[]	m_acRoutableIPv6Address0 = new char[256];
-	public char[]	m_acRoutableIPv6Address1 = new char[256];
-	public char[]	m_acDefaultIPv6RouterAddress = new char[256];
+	public char[]	m_acLinkLocalIPv6Address = new char[AdapterConstants.IP_ADDRESS_SIZE];
+	public char[]	m_acRoutableIPv6Address0 = new char[AdapterConstants.IP_ADDRESS_SIZE];
+	public char[]	m_acRoutableIPv6Address1 = new char[AdapterConstants.IP_ADDRESS_SIZE];
+	public char[]	m_acDefaultIPv6RouterAddress = new char[AdapterConstants.IP_ADDRESS_SIZE];
 	public boolean		m_bEnableIPv6;
 	public boolean		m_bLinkLocalAuto;
 	public boolean		m_bRoutableIPv6AddressAuto;

@@ -1,18 +1,19 @@
 package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 
 public class ISCSIPortTargetEntry implements IsSerializable{
 
-	public char [] m_acInstanceId 	= new char[128]; // Link to this iSCSI Target
-	public char [] m_acISCSIPortInstanceId 	= new char[128]; // Link to HBA
+	public char [] m_acInstanceId 	= new char[AdapterConstants.INSTANCE_ID_SIZE]; // Link to this iSCSI Target
+	public char [] m_acISCSIPortInstanceId 	= new char[AdapterConstants.INSTANCE_ID_SIZE]; // Link to HBA
 
 	public int m_iTargetId;
 	public int      m_iPortNumber;
-	public char []      m_acIPAddress = new char[256];
-	public char []      m_aciSCSIName = new char[512];
+	public char []      m_acIPAddress = new char[AdapterConstants.IP_ADDRESS_SIZE];
+	public char []      m_aciSCSIName = new char[AdapterConstants.ISCSI_NAME_SIZE];
 	public char []      m_acAlias = new char[256];
-	public char [] 		m_acDeviceState = new char[256];
+	public char [] 		m_acDeviceState = new char[AdapterConstants.ISCSI_TARGET_DEV_STATE_SIZE];
 
 	/**
 	 * Head of this target's LUN list, chained through ISCSIPortLUNEntry.next; null when there are

@@ -1,6 +1,7 @@
 package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 
 /**
  * NIC port entry structure.
@@ -14,12 +15,12 @@ public class NICPortEntry implements IsSerializable{
 	 * The constructor replaces each array below except m_acFirmwareVersion with an empty one, so
 	 * the declared sizes do not hold after construction.
 	 */
-	public char []	m_acInstanceId = new char[128];
-	public char []	m_acSerialNumber = new char[64];
-	public char []	m_acMACAddrress = new char[64];
-	public char []	m_acCurrentMACAddr = new char[64];
-	public char []	m_acPhysicalAddr = new char[64];
-	public char []	m_acConfigLocalAdminAddr = new char[64];
+	public char []	m_acInstanceId = new char[AdapterConstants.INSTANCE_ID_SIZE];
+	public char []	m_acSerialNumber = new char[AdapterConstants.SERIAL_NUMBER_SIZE];
+	public char []	m_acMACAddrress = new char[AdapterConstants.MAC_ADDRESS_SIZE];
+	public char []	m_acCurrentMACAddr = new char[AdapterConstants.MAC_ADDRESS_SIZE];
+	public char []	m_acPhysicalAddr = new char[AdapterConstants.MAC_ADDRESS_SIZE];
+	public char []	m_acConfigLocalAdminAddr = new char[AdapterConstants.MAC_ADDRESS_SIZE];
 	public int		m_iPhyPortNumber;
 	public int		m_iPCIBusNumber;
 	public int		m_iPCIDeviceNumber;
@@ -32,7 +33,7 @@ public class NICPortEntry implements IsSerializable{
 	public int		m_iLinkDuplex;
 	public long		m_lRxErrors;
 	public long		m_lTxErrors;
-	public char []	m_acDefaultPhysicalAddr = new char[64];
+	public char []	m_acDefaultPhysicalAddr = new char[AdapterConstants.MAC_ADDRESS_SIZE];
 	public char []	m_acManagementFunctionName = new char[64];
 	public boolean	m_bPXEEnabled;
 	
@@ -47,13 +48,13 @@ public class NICPortEntry implements IsSerializable{
 	public long   	 m_lWolWakeUpEvents;
 	
 	public char []	m_acDriverName = new char[64];
-	public char []	m_acDriverVersion = new char[32];
-	public char []	m_acVPDData = new char[2048];
+	public char []	m_acDriverVersion = new char[AdapterConstants.VERSION_NUMBER_SIZE];
+	public char []	m_acVPDData = new char[AdapterConstants.VPD_MAX_SIZE];
 	/**
 	 * Unlike the other arrays, the constructor does not reset this one, so it stays 32 NUL
 	 * characters until assigned.
 	 */
-	public char []	m_acFirmwareVersion = new char[32];
+	public char []	m_acFirmwareVersion = new char[AdapterConstants.VERSION_NUMBER_SIZE];
 	public int		m_iSubsystemID;
 	
 	public int m_iMaxJumboBuffers;

@@ -1,6 +1,7 @@
 package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 
 /**
  * IDL interface for the MiniDump extension request parameters.
@@ -16,7 +17,7 @@ public class NicMiniDumpRequest implements IsSerializable {
 	/**
 	 * Instance ID of the adapter specified by host port number
 	 */
-	public char[] acInstanceId = new char[128];;
+	public char[] acInstanceId = new char[AdapterConstants.INSTANCE_ID_SIZE];;
 
 	/**
 	 * Minidump file name specified by user

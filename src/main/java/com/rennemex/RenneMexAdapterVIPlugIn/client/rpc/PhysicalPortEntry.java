@@ -1,6 +1,7 @@
 package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 
 /**
  * This is physical port entry structure. Each Entry has PF info with NIC or HBA info.
@@ -8,11 +9,11 @@ import com.google.gwt.user.client.rpc.IsSerializable;
  */
 
 public class PhysicalPortEntry implements IsSerializable{
-	public char [] 				m_acInstanceId = new char[128];
+	public char [] 				m_acInstanceId = new char[AdapterConstants.INSTANCE_ID_SIZE];
 	public int 					m_iPortNumber;
-	public char [] 				m_acManagementFunctionName = new char[256];
+	public char [] 				m_acManagementFunctionName = new char[AdapterConstants.MANAGEMENT_FUNC_SIZE];
 	public int					m_iAdapterNumber;
-	public char [] 				m_acSerialnumber = new char[64];
+	public char [] 				m_acSerialnumber = new char[AdapterConstants.SERIAL_NUMBER_SIZE];
 	public int 					m_iSupportedProtocolFlags;
 	
 	public int					m_iBusNumber;

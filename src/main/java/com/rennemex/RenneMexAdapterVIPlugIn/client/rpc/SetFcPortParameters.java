@@ -1,13 +1,14 @@
 package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 
 public class SetFcPortParameters implements IsSerializable {
 	/**
 	 * No constructor replaces this, so it holds 128 NUL characters; assign a new array or fill it
 	 * before sending.
 	 */
-	public char [] instanceId = new char[128]; 
+	public char [] instanceId = new char[AdapterConstants.INSTANCE_ID_SIZE]; 
 	public int iPortNumber;
 	/**
 	 * All settings below are plain ints that default to 0 when left unset.

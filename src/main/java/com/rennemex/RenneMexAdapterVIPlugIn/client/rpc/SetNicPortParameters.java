@@ -1,13 +1,14 @@
 package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 
 public class SetNicPortParameters implements IsSerializable {
 
     /**
      * Starts as 128 zero chars, so a shorter ID leaves the trailing slots as '\0'.
      */
-    public char instanceId[] = new char[128];
+    public char instanceId[] = new char[AdapterConstants.INSTANCE_ID_SIZE];
 
     public int iPortNumber;
 

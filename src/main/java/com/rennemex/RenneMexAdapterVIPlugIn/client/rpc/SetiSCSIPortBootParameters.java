@@ -1,10 +1,11 @@
 package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 
 public class SetiSCSIPortBootParameters implements IsSerializable {
 
-    public char instanceId[] = new char[128];
+    public char instanceId[] = new char[AdapterConstants.INSTANCE_ID_SIZE];
 
     public int iPortNumber;
 

@@ -1,29 +1,30 @@
 package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 
 public class SetiSCSIPortParameters implements IsSerializable {
 
-	public char instanceId[] = new char[128];
+	public char instanceId[] = new char[AdapterConstants.INSTANCE_ID_SIZE];
 
 	public int iPortNumber;
 
 	/**
 	 * Each address travels as a 256-char array that stays zero-filled until written.
 	 */
-	public char m_acIPv4Addr[] = new char[256];
+	public char m_acIPv4Addr[] = new char[AdapterConstants.IP_ADDRESS_SIZE];
 
-	public char m_acSubnetMask[] = new char[256];
+	public char m_acSubnetMask[] = new char[AdapterConstants.IP_ADDRESS_SIZE];
 
-	public char m_acGateway[] = new char[256];
+	public char m_acGateway[] = new char[AdapterConstants.IP_ADDRESS_SIZE];
 
-	public char m_acLinkLocalIPv6Address[] = new char[256];
+	public char m_acLinkLocalIPv6Address[] = new char[AdapterConstants.IP_ADDRESS_SIZE];
 
-	public char m_acRoutableIPv6Address0[] = new char[256];
+	public char m_acRoutableIPv6Address0[] = new char[AdapterConstants.IP_ADDRESS_SIZE];
 
-	public char m_acRoutableIPv6Address1[] = new char[256];
+	public char m_acRoutableIPv6Address1[] = new char[AdapterConstants.IP_ADDRESS_SIZE];
 
-	public char m_acDefaultIPv6RouterAddress[] = new char[256];
+	public char m_acDefaultIPv6RouterAddress[] = new char[AdapterConstants.IP_ADDRESS_SIZE];
 
 	/**
 	 * IPv4 and IPv6 each have their own VLAN priority, ID and enable flag (m_bVLANEnable,

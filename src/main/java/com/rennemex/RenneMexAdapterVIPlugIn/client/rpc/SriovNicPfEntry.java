@@ -1,6 +1,7 @@
 package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 
 /**
  * A node in a singly linked list of PFs chained through next. Each PF also heads its own VF list
@@ -32,7 +33,7 @@ public class SriovNicPfEntry implements IsSerializable {
  	public int m_Num_ff_active_vports;
  	public int m_Num_ff_pf_active_vports;
  	public int m_Num_ff_vf_active_vports;
- 	public char[] m_acInstanceId = new char[128];
+ 	public char[] m_acInstanceId = new char[AdapterConstants.INSTANCE_ID_SIZE];
 
 	// --- Linked list heads
 	public SriovNicVfEntry m_VFList;      // all VFs on this PF

@@ -1,17 +1,18 @@
 package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 
 public class SriovNicVfEntry implements IsSerializable {
 
 	public int m_VFId;
-	public char[] m_acInstanceId = new char[128];
+	public char[] m_acInstanceId = new char[AdapterConstants.INSTANCE_ID_SIZE];
 	public int m_MinBandwidth;
         public int m_MaxBandwidth;
-        public char[] m_acCurrentMacAddress = new char[64];
-        public char[] m_acPermanentMacAddress = new char[64];
+        public char[] m_acCurrentMacAddress = new char[AdapterConstants.MAC_ADDRESS_SIZE];
+        public char[] m_acPermanentMacAddress = new char[AdapterConstants.MAC_ADDRESS_SIZE];
 	public char[] m_acVMName = new char[64];
-        public char[] m_acVFDriverVersion = new char[32];
+        public char[] m_acVFDriverVersion = new char[AdapterConstants.VERSION_NUMBER_SIZE];
         public int m_AntiMacSpoof;
         public int m_RssEnabledState;
         public int m_NumActiveVports;

@@ -1,11 +1,12 @@
 package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 
 public class SriovNicVpEntry implements IsSerializable {
 
     public int m_VPortId;
-    public char[] m_acInstanceId = new char[128];
+    public char[] m_acInstanceId = new char[AdapterConstants.INSTANCE_ID_SIZE];
     public int m_FeaturesEnabled;
     public int m_MinBandwidth;
     public int m_MaxBandwidth;
@@ -15,7 +16,7 @@ public class SriovNicVpEntry implements IsSerializable {
     public int m_MTUSize;
     public int m_NumTxQueues;
     public int m_NumRxQueues;
-    public char[] m_acMacAddr = new char[64];
+    public char[] m_acMacAddr = new char[AdapterConstants.MAC_ADDRESS_SIZE];
 
     public int m_VportState;
     public int m_AttachedFuncId;

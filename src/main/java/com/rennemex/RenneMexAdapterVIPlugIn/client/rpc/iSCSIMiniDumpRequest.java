@@ -1,10 +1,11 @@
 package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 
 public class iSCSIMiniDumpRequest implements IsSerializable {
 	
-	public char acInstanceId[] = new char[128];
+	public char acInstanceId[] = new char[AdapterConstants.INSTANCE_ID_SIZE];
 
 	public int iPortNumber;
 	

@@ -1,6 +1,7 @@
 package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 
 public class iSCSIPingDiagParam implements IsSerializable{
 
@@ -12,7 +13,7 @@ public class iSCSIPingDiagParam implements IsSerializable{
 	public static final int SDMGT_SOURCE_ADDRESS_1 = 8;
 	public static final int SDMGT_SOURCE_ADDRESS_2 = 12;
 	
-	public char acInstanceId[] = new char[128];
+	public char acInstanceId[] = new char[AdapterConstants.INSTANCE_ID_SIZE];
 
 	public int iPortNumber;
 	

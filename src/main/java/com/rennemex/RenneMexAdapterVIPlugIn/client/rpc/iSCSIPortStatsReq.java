@@ -1,6 +1,7 @@
 package com.rennemex.RenneMexAdapterVIPlugIn.client.rpc;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterConstants;
 
 /**
  * The request carries only the adapter and port; nothing selects individual statistics.
@@ -8,7 +9,7 @@ import com.google.gwt.user.client.rpc.IsSerializable;
 public class iSCSIPortStatsReq implements IsSerializable {
 
 	// InstanceId of the adapter whose port statistics are requested.
-	public char acInstanceId[] = new char[128];
+	public char acInstanceId[] = new char[AdapterConstants.INSTANCE_ID_SIZE];
 
 	// Port number whose statistics are requested
 	public int iPortNumber;
