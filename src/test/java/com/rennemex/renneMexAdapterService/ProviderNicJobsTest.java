@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.rennemex.RenneMexAdapterVIPlugIn.client.AdapterSubSystemID;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.EthernetDiagTestsResult;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.EthernetPXEResponse;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.EthernetWOLConfigV2Response;
@@ -54,7 +55,7 @@ class ProviderNicJobsTest extends ProviderTestBase
 		assertFalse(eth1.getbPXEEnabled());
 		assertTrue(eth1.getbWolEnabled());
 		assertEquals("48", eth1.getlWolWakeUpEvents());
-		assertEquals(0x1077, eth1.getSubSystemVendorID()); // the adapter's subsystem vendor, not its device id
+		assertEquals(AdapterSubSystemID.ISP_RENNEMEX_VENDOR_ID, eth1.getSubSystemVendorID()); // the adapter's subsystem vendor, not its device id
 
 		String fcoe = "FCP-RCN1905M21087-0";
 		assertArrayEquals(new byte[] { 60, 40 }, provider.getQoSData(host, fcoe).qosValues);
