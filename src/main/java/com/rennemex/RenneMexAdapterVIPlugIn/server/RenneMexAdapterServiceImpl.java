@@ -5495,13 +5495,30 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 		client.close();		
 		return res;		
 	}	
+	/**
+	 * Whether a file a client names lies in a folder this plug-in's files are kept in: the web
+	 * folder (mini dumps, captures) or the temporary folder (firmware images the provider saves).
+	 */
+	private boolean isUploadFile(File file)
+	{
+		try
+		{
+			return isInsideDirectory(new File(getServletContext().getRealPath("/")), file)
+					|| isInsideDirectory(new File(System.getProperty("java.io.tmpdir")), file);
+		}
+		catch (IOException ex)
+		{
+			return false;
+		}
+	}
+
 	@Override
 	public int getFileUploadSize(String absPath) 
 	{
 		int iSize = 0;
 		
 		File file = new File(absPath);
-		if (file.exists() && file.canRead()) 
+		if (file.exists() && file.canRead() && isUploadFile(file)) 
 		{
 			iSize = (int)file.length();
 		}
@@ -5514,7 +5531,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 		byte[] data = null;
 		
 		File file = new File(absPath);
-		if (file.exists() && file.canRead()) 
+		if (file.exists() && file.canRead() && isUploadFile(file)) 
 		{		
 			data = new byte[65536];
 			
@@ -5561,7 +5578,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 		byte[] data = null;
 		
 		File file = new File(absPath);
-		if (file.exists() && file.canRead()) 
+		if (file.exists() && file.canRead() && isUploadFile(file)) 
 		{
 			data = new byte[(int)file.length()];
 			

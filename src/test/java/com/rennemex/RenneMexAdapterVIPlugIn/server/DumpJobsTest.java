@@ -2,6 +2,7 @@ package com.rennemex.RenneMexAdapterVIPlugIn.server;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.FCoEMiniDumpRequest;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.FCoEMiniDumpResponse;
@@ -13,10 +14,11 @@ import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.iSCSIMiniDumpRequest;
 import com.rennemex.RenneMexAdapterVIPlugIn.client.rpc.iSCSIMiniDumpResponse;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
-/** The servlet's dump calls that the provider does not make: mini dumps and the phantom core dump, written under the web root and read back by upload calls. */
+/** The servlet's dump calls that the provider does not make: mini dumps and the phantom core dump, written under the web root and read back by upload calls, which read no file outside the plug-in's folders. */
 class DumpJobsTest extends ServerTestBase
 {
 	@Test
@@ -53,6 +55,26 @@ class DumpJobsTest extends ServerTestBase
 		assertEquals(0, cr.status);
 		assertEquals(140, cr.m_uTotalImageBufferSize);
 		checkFile(webFile("minidump/core.dmp"), 140, "RMXCORE phantom core dump", 133);
+	}
+
+	@Test
+	void uploadCallsReadNoFileOutsideThePluginsFolders() throws Exception
+	{
+		File outside = File.createTempFile("outside", ".bin");
+		Files.write(outside.toPath(), new byte[] { 1, 2, 3 });
+		String tmp = System.getProperty("java.io.tmpdir");
+		System.setProperty("java.io.tmpdir", webRoot.getPath()); // the file now lies outside the web and temporary folders
+		try
+		{
+			assertEquals(0, service.getFileUploadSize(outside.getPath()));
+			assertNull(service.getFileUploadBytes(outside.getPath()));
+			assertNull(service.getFileUploadBytes(outside.getPath(), 0));
+		}
+		finally
+		{
+			System.setProperty("java.io.tmpdir", tmp);
+			outside.delete();
+		}
 	}
 
 	private static String webFile(String name)
