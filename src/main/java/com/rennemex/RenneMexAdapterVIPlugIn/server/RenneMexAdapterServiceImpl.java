@@ -13243,10 +13243,9 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
                         // keep waiting till it's done
                         {
                             boolean bTestNotDone = true;
-                            // Only a Status other than 1 ends this loop. A nonzero method result,
-                            // an exception, or Status 1 all lead to another GetPortTestStatus
-                            // call. The counts and iErrorCode 0 are written once, when the loop
-                            // ends.
+                            // Status 1 leads to another GetPortTestStatus call after 2000 ms. Any
+                            // other Status ends the loop with the counts and iErrorCode 0; a
+                            // nonzero method result or an exception ends it without them.
                             while ( bTestNotDone )
                             {
                                 try {
@@ -13255,10 +13254,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
                                     if (stat.intValue() != 0) {
                                         res.iErrorCode = getOutArgIntByName(outArgs2, "ReturnCode");
                                         logger.log(Level.SEVERE, "RenneMexAdapterSericeImpl/RunEthernetDiagTest/GetPortTestStatus RETURNED ERROR= "+stat.intValue()+" with return code" + res.iErrorCode);
-                                        // After a nonzero result the loop waits 2000 ms before
-                                        // asking again, the same pace as for a test still running.
-                                        Thread.sleep(2000);
-                                        continue;           
+                                        break;
                                     }
     
                                     int nStatus = getOutArgIntByName(outArgs2, "Status");
@@ -13284,9 +13280,9 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
                                     }
                                 } catch (Exception ex) {
                                     // This catch also takes InterruptedException from Thread.sleep
-                                    // and a failed cast of the result. After it the loop polls
-                                    // again at once, without the 2000 ms wait.
+                                    // and a failed cast of the result.
                                     logger.log(Level.SEVERE, "InvokeMethod GetPortTestStatus exception : " + ex.getMessage());
+                                    break;
                                 }
                             }
                         }
@@ -13601,8 +13597,8 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
                     // keep waiting till it's done
                     {
                         boolean bTestNotDone = true;
-                        // The loop ends only on a Status other than 1. Errors and exceptions
-                        // inside it lead to another poll, as in the Ethernet test.
+                        // Status 1 leads to another poll. A nonzero method result or an
+                        // exception ends the loop, as in the Ethernet test.
                         while ( bTestNotDone )
                         {
                             try {
@@ -13611,8 +13607,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
                                 if (stat.intValue() != 0) {
                                     res.iErrorCode = getOutArgIntByName(outArgs2, "ReturnCode");
                                     logger.log(Level.SEVERE, "RenneMexAdapterSericeImpl/runiSCSIDiagTest/GetPortTestStatus RETURNED ERROR= "+stat.intValue()+" with return code " + res.iErrorCode);
-                                    Thread.sleep(2000);
-                                    continue;           
+                                    break;
                                 }
                                 
                                 int nStatus = getOutArgIntByName(outArgs2, "Status");
@@ -13633,6 +13628,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
                                 }
                             } catch (Exception ex) {
                                 logger.log(Level.SEVERE, "InvokeMethod GetPortTestStatus exception : " + ex.getMessage());
+                                break;
                             }
                         }
                     }
