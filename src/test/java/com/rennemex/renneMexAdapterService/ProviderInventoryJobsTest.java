@@ -121,7 +121,7 @@ class ProviderInventoryJobsTest extends ProviderTestBase
 	@Order(3)
 	void driverParametersAreWrittenAndReadBack() throws Exception
 	{
-		serverData("serverName"); // as the page does first: the server object picks the FC driver
+		// set before any server data or adapter list is read: the host's own version picks the FC driver
 		SetFcParameters fc = new SetFcParameters();
 		fc.iIntDelayTimer = 3;
 		fc.iMaxQueueuDepth = 96;

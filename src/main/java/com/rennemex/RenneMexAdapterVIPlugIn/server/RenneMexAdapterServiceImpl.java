@@ -159,13 +159,6 @@ import javax.wbem.client.WBEMClient;
 @SuppressWarnings("serial")
 public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implements RenneMexAdapterService
 {
-    /**
-     * Overwritten by every GetAdapterList call with the version of the host being queried.
-     * SetFcParams matches substrings of this field to pick the FC driver. A value that contains
-     * none of the listed releases selects qla2xxx.
-     */
-    private String sEsxVersion = "";
-
     // Diagnostics test parameters
     public static DiagnosticsParameter m_diagParameterLoopbackTest = new DiagnosticsParameter();
     /**
@@ -198,9 +191,8 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 	    	return null;
 		}
 		
-		// Kept in a field rather than a local, so the last host queried decides the FC driver name
-		// below. A null result aborts the whole call.
-		sEsxVersion = getHostSystemInfo(hostSys, serverData);			
+		// This host's version decides the FC driver name below. A null result aborts the whole call.
+		String sEsxVersion = getHostSystemInfo(hostSys, serverData);			
 		if (sEsxVersion == null)
 		{
 	    	return null;
@@ -3685,7 +3677,7 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 	    host = getHostSystem(sessionId, morStr, urlStr);
 
 	    // Get its version so we can adapt to it.
-	    sEsxVersion = getHostESXiVersion(host);
+	    String sEsxVersion = getHostESXiVersion(host);
 	    // Substring match on the host version, so "ESXi 6.5" and any version string containing it,
 	    // such as "ESXi 6.5.0", turn this on, while "ESXi 6.7" does not. When it is on, every
 	    // later enumeration first closes the current client and creates a new one for the same
@@ -6388,6 +6380,8 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 
 		String val = "";
 		String driverName = "";
+		// The host's own version picks the FC driver; one that names none of these releases selects qla2xxx.
+		String sEsxVersion = getHostESXiVersion(host);
 		if (sEsxVersion.contains("ESXi 5.5") || sEsxVersion.contains("ESXi 6")
 				|| sEsxVersion.contains("ESXi 7")) {
 			driverName = "qlnativefc";
