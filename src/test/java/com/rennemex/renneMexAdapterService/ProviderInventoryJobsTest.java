@@ -104,6 +104,9 @@ class ProviderInventoryJobsTest extends ProviderTestBase
 		PhysicalPortData cnaPort0 = ((PhysicalPortData[]) value(adapters[1], "physicalPorts"))[0];
 		assertEquals("FCP-RCN1905M21087-0", cnaPort0.getFCData()[0].getInstanceId());
 		assertEquals("ISCSI-RCN1905M21087-0", cnaPort0.getiSCSIPortData()[0].getInstanceId());
+		assertEquals("ISCSI-RCN1905M21087-0", cnaPort0.getiSCSIPortData()[0].getPortConfigEntry().getInstanceId());
+		assertEquals("ISCSI-RCN1905M21087-0-5", cnaPort0.getiSCSIPortData()[1].getPortConfigEntry().getInstanceId()); // each port its own config
+		assertEquals(64, cnaPort0.getiSCSIPortData()[1].getPortConfigEntry().getiFirstBurstLen());
 		assertEquals("ETH-RCN1905M21087-0", cnaPort0.getNICPortData()[0].getInstanceId());
 
 		ResultItem[] sans = getData(provider, relation("rennemex:FCASanData", "fcaSanData", true, host), "providerVersion", "APIVersion",

@@ -785,14 +785,10 @@ public class RenneMexAdapterDataBuilder
          // iSCSI Ports
          ISCSIPortEntry iscsipe = pe.m_ISCSIPortList;
 
-         // The config entry is looked up once, for the first iSCSI port of
-         // this physical port, and shared by all its iSCSI ports.
-         ISCSIPortConfigEntry iscsconfigpe = FindiSCSIPortConfigEntry(iscsipe, pe);
-         // The head of this list was already read by FindiSCSIPortConfigEntry, so the loop has no
-         // initializer and walks from that same head. The lookup must stay before this loop,
-         // because the loop moves iscsipe to null and a later lookup would always return null.
          for (; iscsipe != null; iscsipe = iscsipe.next)
          {
+            // Each iSCSI port gets the config entry whose instance id matches its own.
+            ISCSIPortConfigEntry iscsconfigpe = FindiSCSIPortConfigEntry(iscsipe, pe);
             iSCSIPort iscsiport =
 					new iSCSIPort(iscsipe.m_iPhyPortNumber, iscsipe.m_iPCIBusNumber,
 							iscsipe.m_iPCIDeviceNumber, iscsipe.m_iPCIFunctionNumber,
