@@ -193,8 +193,9 @@ class ProviderFcPortJobsTest extends ProviderTestBase
 		assertEquals("Passed", rw[0].acReadWriteBufferTestMessage);
 		assertEquals(3, provider.getDiagParameterReadWriteBufferTest().iNumberOfTest);
 
-		DiagnosticsDPortResult dport = provider.dportTest(host, diag(HBA0, 0, 1)).value;
+		DiagnosticsDPortResult dport = provider.dportTest(host, diag(HBA0, 0, 4)).value;
 		assertEquals(118, dport.SwRoundTripLinkLatency);
+		assertEquals("4", String.valueOf(find("RenneMexFC_DPort_DiagTest", "InstanceID", "RenneMexFC_DPort_DiagTest").getProperty("iNumberOfTest").getValue()));
 		assertEquals(0, provider.enableDport(host, diag(HBA0, 0, 1)));
 		assertEquals(1, provider.getDportEnableValue(host, diag(HBA0, 0, 1)).m_uNVRAMVarEnableDPort);
 		assertEquals(0, provider.disableDport(host, diag(HBA0, 0, 1)));

@@ -9215,9 +9215,10 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
  * WBEMClient made for each request. Every public method closes its client before returning.
  */
 	/**
-	 * Finds the RenneMexFC_DPort_DiagTest instance in rennemex/cimv2 and runs the test on it. Returns
-	 * null if no client can be made, no instance matches, or the enumeration throws WBEMException;
-	 * otherwise returns RunDportDiagnosticTest's result.
+	 * Finds the RenneMexFC_DPort_DiagTest instance in rennemex/cimv2, writes the request's test
+	 * settings onto it and runs the test. Returns null if no client can be made, no instance
+	 * matches, the settings cannot be written, or the enumeration throws WBEMException; otherwise
+	 * returns RunDportDiagnosticTest's result.
 	 */
 	@Override
 	public DiagnosticsDPortResultList DportTest(String sessionId, String morStr,
@@ -9269,7 +9270,9 @@ public class RenneMexAdapterServiceImpl extends AdapterServiceImplBase implement
 				return res;
 			}
 			
-			res = RunDportDiagnosticTest( client, rp, dcbxReq );
+			if( PerformDportModifyInstance( client, rp, dcbxReq ) ){
+				res = RunDportDiagnosticTest( client, rp, dcbxReq );
+			}
 			instances.close();
 		}
 		catch (WBEMException e){
